@@ -1,0 +1,86 @@
+package com.dralenex.wanneng.ui.bookcity.fragment.rank;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dralenex.wanneng.R;
+import com.dralenex.wanneng.app.BaseFragment;
+import com.dralenex.wanneng.ui.bookcity.fragment.RankFragment;
+
+/**
+ * Hosts one RankFragment in R.id.fragment_container. A fresh one is swapped in whenever a list
+ * item is clicked.
+ */
+public class RanFragment extends BaseFragment
+    implements  AdapterView.OnItemClickListener{
+
+
+    /**
+     * Index of the last clicked item, which RankAdapter compares against to pick the highlighted
+     * row. Being static, it outlives this fragment instance.
+     */
+    public static int mPosition;
+
+
+
+
+    private RankFragment rankFragment;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_ran;
+    }
+
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    protected void initView() {
+
+
+    }
+
+
+
+
+
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The child fragment manager ties the nested RankFragment to this fragment's lifecycle.
+        rankFragment = new RankFragment();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container,rankFragment);
+        Bundle bundle = new Bundle();
+        rankFragment.setArguments(bundle);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Recorded before the new RankFragment is built and committed.
+        mPosition = i;
+        rankFragment = new RankFragment();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        // replace removes whatever RankFragment was in the container, so only one is there after
+        // commit.
+        fragmentTransaction.replace(R.id.fragment_container,rankFragment);
+        Bundle bundle = new Bundle();
+        // Arguments must be set before the fragment is added, because setArguments fails once its
+        // state is saved.
+        rankFragment.setArguments(bundle);
+        fragmentTransaction.commit();
+    }
+}

@@ -1,0 +1,187 @@
+package com.dralenex.wanneng.ui.bookshif;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.app.niuyue.myrecyclerview.CommonRecycleViewAdapter;
+import com.app.niuyue.myrecyclerview.OnItemClickListener;
+import com.app.niuyue.myrecyclerview.helper.ViewHolderHelper;
+import com.dralenex.wanneng.R;
+import com.dralenex.wanneng.app.BaseFragment;
+import com.dralenex.wanneng.ui.bookcity.bean.BookVerticaRecycleBean;
+import com.dralenex.wanneng.ui.bookdetail.BookDetailActivity;
+import com.dralenex.wanneng.ui.readingbook.activity.ReadingBookActivity;
+import com.dralenex.wanneng.utils.ImageLoadUtils;
+import com.dralenex.wanneng.utils.SharedPreferencesUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shelf grid. Positions 0–4 show a shelf badge and ignore long-press. Entries from index 5 on are
+ * persisted as JSON under "add_book".
+ */
+public class BookShifTopFragment extends BaseFragment {
+    @BindView(R.id.pullLoadMoreRecyclerView)
+    RecyclerView pullLoadMoreRecyclerView;
+
+    private CommonRecycleViewAdapter<BookVerticaRecycleBean> commonRecycleViewAdapter;
+
+    private List<BookVerticaRecycleBean> list = new ArrayList<>();
+
+    private List<BookVerticaRecycleBean> userBookList = new ArrayList<>();
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.bookshif_top_fragment;
+    }
+
+    @Override
+    protected void initView() {
+        // 加载用户添加的书籍
+        pullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
+        initBookList();
+        initRxBusListern();
+    }
+
+    private void initBookList(){
+        GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
+
+        pullLoadMoreRecyclerView.setLayoutManager(manager);
+
+        // The adapter wraps list directly, so handlers mutate list and then call
+        // notifyDataSetChanged.
+        commonRecycleViewAdapter = new CommonRecycleViewAdapter<BookVerticaRecycleBean>(mActivity, R.layout.bookship_top_item, list) {
+            @Override
+            public void convert(ViewHolderHelper helper, BookVerticaRecycleBean bean) {
+                ImageLoadUtils.baseLoad(getActivity(), bean.getImageBook(), (ImageView) helper.getView(R.id.book_img));
+                helper.setText(R.id.book_name, bean.getBookName());
+                // Only the first five positions make the badge visible.
+                if(helper.getPosition() < 5){
+                    helper.getView(R.id.shelf_book).setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onBindViewHolder(ViewHolderHelper holderHelper, int position) {
+                super.onBindViewHolder(holderHelper, position);
+            }
+        };
+        pullLoadMoreRecyclerView.setAdapter(commonRecycleViewAdapter);
+
+        commonRecycleViewAdapter.setOnItemClickListener(new OnItemClickListener<BookVerticaRecycleBean>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View itemView, BookVerticaRecycleBean o, int position) {
+                // Followed books open straight in the reader; other books open the detail page by
+                // bid.
+                if(o.isAlreadFollow()){
+                    Intent intent = new Intent(getActivity(), ReadingBookActivity.class);
+                    intent.putExtra("book_id", o.getBid());
+                    Log.e("exl", "commonRecycleViewAdapter if put bid : " + o.getBid());
+                    intent.putExtra("book_name", o.getBookName());
+                    intent.putExtra("litpic", o.getImageBook());
+                    startActivity(intent);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("book_id", o.getBid());
+                    Log.e("exl", "commonRecycleViewAdapter else put bid : " + o.getBid());
+                    startActivity(BookDetailActivity.class, bundle);
+                }
+
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View itemView, BookVerticaRecycleBean o, int position) {
+                // Captured for the dialog lambda. The index is used as-is on confirm, so it must
+                // still match list at that point.
+                final int position_ = position;
+                final BookVerticaRecycleBean bean = o;
+                // 删除书籍
+                if(position > 4){
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage("确认删除吗?");
+                    builder.setTitle("提示");
+                    builder.setPositiveButton("确认",  (dialog, which) -> {
+                        // 记录被删除的书籍名字
+                        SharedPreferencesUtil.getInstance().putString("list_change", bean.getBookName());
+
+                        //移除当前书籍
+                        list.remove(position_);
+                        // 刷新列表
+                        commonRecycleViewAdapter.notifyDataSetChanged();
+
+                        // Persist only the tail from index 5, the same range treated as
+                        // user-added. For example, with 8 items left, indices 5–7 are written.
+                        List<BookVerticaRecycleBean> beans = new ArrayList<>();
+                        if(list.size() > 5){
+                            beans.addAll(list.subList(5, list.size()));
+                        }
+                        // With nothing left to save, store null instead of an empty JSON array.
+                        if(beans.size() == 0){
+                            SharedPreferencesUtil.getInstance().putString("add_book", null);
+                        } else {
+                            Gson gson = new Gson();
+                            String str = gson.toJson(beans);
+                            SharedPreferencesUtil.getInstance().putString("add_book", str);
+                        }
+
+                    });
+
+                    builder.setNegativeButton("取消", (dialog, which) -> {
+                        dialog.dismiss();
+                    });
+                    builder.create().show();
+                }
+
+
+                return true;
+            }
+        });
+
+    }
+
+    private void initRxBusListern() {
+        String str = SharedPreferencesUtil.getInstance().getString("add_book");
+        Gson gson = new Gson();
+        List<BookVerticaRecycleBean> books;
+        if(TextUtils.isEmpty(str))
+            books = new ArrayList<>();
+        else
+            books = gson.fromJson(str, new TypeToken<List<BookVerticaRecycleBean>>(){}.getType());
+        // Drop the previously loaded user books before appending the fresh set, so each call
+        // replaces rather than duplicates them. removeAll matches by equals, and these are the
+        // instances added last time.
+        list.removeAll(userBookList);
+        list.addAll(books);
+        // Keep these instances so the next call can remove exactly them.
+        userBookList = books;
+        commonRecycleViewAdapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Also runs on resume, so "add_book" changes made elsewhere appear when returning.
+        initRxBusListern();
+    }
+}

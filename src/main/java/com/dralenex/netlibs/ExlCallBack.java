@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.commom.othernet.okhttp3.Call;
-import com.commom.othernet.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Moves OkHttp callbacks onto the main thread through a Handler. arg1 of 1 means success;
  * otherwise arg1 holds an HTTP code, 0, 301 or 303.
  */
-public abstract class ExlCallBack implements com.commom.othernet.okhttp3.Callback {
+public abstract class ExlCallBack implements okhttp3.Callback {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

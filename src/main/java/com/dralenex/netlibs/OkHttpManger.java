@@ -2,13 +2,13 @@ package com.dralenex.netlibs;
 
 import android.util.Log;
 
-import com.commom.othernet.okhttp3.Call;
-import com.commom.othernet.okhttp3.ConnectionPool;
-import com.commom.othernet.okhttp3.Headers;
-import com.commom.othernet.okhttp3.MediaType;
-import com.commom.othernet.okhttp3.OkHttpClient;
-import com.commom.othernet.okhttp3.Request;
-import com.commom.othernet.okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -77,7 +77,7 @@ public class OkHttpManger {
 	 * @param params 　　参数
 	 */
 	public String postAsynBackString(String url, int methodType, final String params,
-									 final com.commom.othernet.okhttp3.Callback callback) {
+									 final okhttp3.Callback callback) {
 
 		// Only PostMethod sends a body; every other value is treated as GET.
 		if (PostMethod==methodType) {
@@ -112,7 +112,7 @@ public class OkHttpManger {
 		return null;
 	}
 	public String getAsynBackString(String url, int methodType, final String params,
-									 final com.commom.othernet.okhttp3.Callback callback) {
+									 final okhttp3.Callback callback) {
 		Log.e("exl","params : "+params);
 		Log.e("exl","methodType : "+methodType);
 			// Joined as is, so params must bring its own "?", e.g. "/p" + "?a=1".

@@ -122,7 +122,7 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
     }
 
     private void getBookCatalog() {
-        Map<String, String> params = new ArrayMap<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("version", "1.0.8");
         params.put("ac", "read");
         params.put("lang", getString(R.string.exl_language));
@@ -133,7 +133,7 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
     }
 
     private void getUserMember() {
-        Map<String, String> params = new ArrayMap<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("version", "1.0.8");
         params.put("ac", "member");
         params.put("lang", getString(R.string.exl_language));
@@ -262,7 +262,7 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
                     .concatMap(new Func1<BookReadBean, Observable<BaseRespose>>() {
                         @Override
                         public Observable<BaseRespose> call(BookReadBean bookReadBean) {
-                            Map<String, String> params = new ArrayMap<>();
+                            Map<String, Object> params = new ArrayMap<>();
                             params.put("version", "1.0.8");
                             params.put("ac", "story");
                             params.put("mark", SharedPreferencesUtil.getInstance().getString("",""));
@@ -328,7 +328,7 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
             String result = idList.subSequence(0, idList.length() - 1).toString();
 
 
-            Map<String, String> params = new ArrayMap<>();
+            Map<String, Object> params = new ArrayMap<>();
             params.put("version", "1.0.8");
             params.put("ac", "batchcost");
             params.put("bid", getIntent().getExtras().getString("bid"));

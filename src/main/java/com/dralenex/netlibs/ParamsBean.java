@@ -1,0 +1,74 @@
+package com.dralenex.netlibs;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+/**
+ * Carries a built request's values from PostFormBuilder to HttpRequest.
+ */
+public class ParamsBean {
+    private String url;
+    private Activity mActivity;
+    private Object tag;
+    private Map<String, String> params;
+    private Map<String, String> headers;
+    /**
+     * The joined "k=v&k=v" string that is sent.
+     */
+    private String mParameters;
+    private boolean showprogressDia;
+    private String diaMsg;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setmActivity(Activity mActivity) {
+        this.mActivity = mActivity;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+    }
+
+    public String getmParameters() {
+        return mParameters;
+    }
+
+    public void setmParameters(String mParameters) {
+        this.mParameters = mParameters;
+    }
+
+    public void setShowprogressDia(boolean showprogressDia) {
+        this.showprogressDia = showprogressDia;
+    }
+
+    public void setDiaMsg(String diaMsg) {
+        this.diaMsg = diaMsg;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for Google Mobile Ads (19.x API): told how RewardedAd.loadAd ended.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(LoadAdError adError) {
+    }
+}

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.Timer;
@@ -103,6 +104,7 @@ public class MainActivity extends BaseActivity<ShuCheng_tuijian_Presenter, Shuch
                     protected void onNext(NewRecommendBean newRecommendBean) {
                         Log.e("exl", "预加载成功");
                         BaseInfo.ShuCheng_Tuijian = newRecommendBean;
+                        SharedPreferencesUtil.getInstance().putString("RECOMMEND_HISTORY", new Gson().toJson(newRecommendBean));
                     }
 
                     @Override

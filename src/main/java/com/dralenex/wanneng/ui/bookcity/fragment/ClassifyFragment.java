@@ -71,6 +71,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
         // Must run before getBookList, because onNext notifies bookListAdapter, which initRcv
         // creates.
         initRcv();
+        getCalList();
         getBookList();
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -200,6 +201,29 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
         rcCalList.setAdapter(calListAdapter);
     }
 
+
+    /**
+     * 获取分类标签
+     */
+    private void getCalList() {
+        ExlHttpClient.getInstance()
+                .post()
+                .url(ApiConstants.BASEURL)
+                .addParams("ac", "catList")
+                .build()
+                .execute(getContext(), new Callback<CatListBean>(CatListBean.class) {
+                    @Override
+                    protected void onNext(CatListBean bean) {
+                        calList.addAll(bean.getMessage());
+                        calListAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onError(int code, String msg) {
+
+                    }
+                });
+    }
 
     /**
      * 获取书本列表

@@ -99,6 +99,7 @@ public class NewRecommendFragment extends BaseFragment<RecommendPresenter, Recom
                         // Storing the reply lets RankFragment and later visits reuse it without
                         // another request.
                         BaseInfo.ShuCheng_Tuijian = bean;
+                        SharedPreferencesUtil.getInstance().putString("RECOMMEND_HISTORY", new Gson().toJson(bean));
 
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);

@@ -3,6 +3,8 @@ package com.dralenex.wanneng.ui.bookcity.fragment.rank;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dralenex.wanneng.R;
 import com.dralenex.wanneng.app.BaseFragment;
 import com.dralenex.wanneng.ui.bookcity.fragment.RankFragment;
+import com.dralenex.wanneng.ui.bookcity.fragment.adapter.RankAdapter;
 
 /**
  * Hosts one RankFragment in R.id.fragment_container. A fresh one is swapped in whenever a list
@@ -57,6 +60,9 @@ public class RanFragment extends BaseFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ListView rankList = view.findViewById(R.id.rank_list);
+        rankList.setAdapter(new RankAdapter(mActivity, getResources().getStringArray(R.array.rank_titles)));
+        rankList.setOnItemClickListener(this);
         // The child fragment manager ties the nested RankFragment to this fragment's lifecycle.
         rankFragment = new RankFragment();
         FragmentManager supportFragmentManager = getChildFragmentManager();
@@ -71,6 +77,7 @@ public class RanFragment extends BaseFragment
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Recorded before the new RankFragment is built and committed.
         mPosition = i;
+        ((BaseAdapter) adapterView.getAdapter()).notifyDataSetChanged();
         rankFragment = new RankFragment();
         FragmentManager supportFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();

@@ -184,7 +184,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
                                 String count = response.getMessage().getCharnum() + getString(R.string.exl_zi) + " | " + response.getMessage().getClick() + getString(R.string.exl_dianji);
                                 bookInfo.setText(count);
                             }
-                            if (response.getStatus().equals("0")) {
+                            if (response.getMessage().getStatusX() == 0) {
                                 imgBookFinish.setText(getString(R.string.exl_lianzaizhong));
                             } else {
                                 imgBookFinish.setText(getString(R.string.exl_yiwanjie));
@@ -194,6 +194,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
                             // litpic and bookname are kept for the follow entry and for the
                             // bundles passed to the reader.
                             litpic = response.getMessage().getLitpic();
+                            description = response.getMessage().getDescription();
                             bookname = response.getMessage().getBookname();
                             ImageLoadUtils.blur(BookDetailActivity.this, response.getMessage().getLitpic(), imgHeaderBg);
                             ImageLoadUtils.baseLoad(BookDetailActivity.this, response.getMessage().getLitpic(), imgView);
@@ -228,6 +229,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
                     protected void onNext(BookReadBean bookReadBean) {
                         Log.e("exl", "BookDetailActivity read加载成功");
                         BaseInfo.Book_chapter_list = bookReadBean;
+                        BaseInfo.Book_chapter_bid = bid;
                         chapterListBeen = bookReadBean.getMessage();
                         // update_time goes through Long.valueOf, so a non-numeric value throws
                         // NumberFormatException.

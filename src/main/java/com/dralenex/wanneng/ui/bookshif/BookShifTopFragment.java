@@ -45,6 +45,11 @@ public class BookShifTopFragment extends BaseFragment {
 
     private List<BookVerticaRecycleBean> userBookList = new ArrayList<>();
 
+    /**
+     * The store's hot books, handed over by NewRecommendFragment; they take positions 0–4.
+     */
+    public static List<BookVerticaRecycleBean> hotBooks = new ArrayList<>();
+
     @Override
     public void initPresenter() {
 
@@ -171,6 +176,8 @@ public class BookShifTopFragment extends BaseFragment {
         // replaces rather than duplicates them. removeAll matches by equals, and these are the
         // instances added last time.
         list.removeAll(userBookList);
+        // Only the hot books are left now, if they were added before; else they go first.
+        if (list.isEmpty()) list.addAll(hotBooks);
         list.addAll(books);
         // Keep these instances so the next call can remove exactly them.
         userBookList = books;

@@ -19,8 +19,10 @@ import com.dralenex.wanneng.app.BaseFragment;
 import com.dralenex.wanneng.app.BaseInfo;
 import com.dralenex.wanneng.bean.NewRecommendBean;
 import com.dralenex.wanneng.ui.bookcity.adapter.DemoAdapter;
+import com.dralenex.wanneng.ui.bookcity.bean.BookVerticaRecycleBean;
 import com.dralenex.wanneng.ui.bookcity.model.RecommendModel;
 import com.dralenex.wanneng.ui.bookcity.presenter.RecommendPresenter;
+import com.dralenex.wanneng.ui.bookshif.BookShifTopFragment;
 import com.dralenex.wanneng.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 
@@ -115,11 +117,15 @@ public class NewRecommendFragment extends BaseFragment<RecommendPresenter, Recom
                 });
     }
 
+    /**
+     * Hands the first five hot books to the shelf, which shows them in its first five places.
+     */
     private void initBookShif(List<NewRecommendBean.MessageBean.BookBean> listBeans) {
-        List<NewRecommendBean.MessageBean.BookBean> weight = new ArrayList();
-        for (int i = 0; i < listBeans.size(); i++) {
-            weight.add(listBeans.get(i));
+        List<BookVerticaRecycleBean> weight = new ArrayList();
+        for (int i = 0; i < listBeans.size() && i < 5; i++) {
+            weight.add(new BookVerticaRecycleBean(listBeans.get(i).getLitpic(), listBeans.get(i).getBookname(), listBeans.get(i).getDescription(), "" + listBeans.get(i).getBid()));
         }
+        BookShifTopFragment.hotBooks = weight;
     }
 
     /**

@@ -48,7 +48,7 @@ public interface ApiService {
     Observable<BaseRespose<PresenListBean>> presentList(@QueryMap Map<String, Object> map);
 
     @GET(".")
-    Observable<BaseRespose<List<BookReadBean>>> getBookCatalog(@QueryMap Map<String, Object> map);
+    Observable<BaseRespose<List<BookReadBean.MessageBean>>> getBookCatalog(@QueryMap Map<String, Object> map);
 
     @GET(".")
     Observable<BaseRespose<String>> batchcost(@QueryMap Map<String, Object> map);

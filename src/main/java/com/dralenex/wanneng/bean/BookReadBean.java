@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * Chapter list of one book, the "read" reply. Through ExlHttpClient it is the whole reply, its
- * message being the chapters; the Retrofit path also uses it as the element type of
- * BaseRespose&lt;List&lt;BookReadBean&gt;&gt;. Not final, because the reader compares it with a list.
+ * message being the chapters; the Retrofit path reads them alone, as BaseRespose&lt;List&lt;
+ * BookReadBean.MessageBean&gt;&gt;. Not final, because the reader compares it with a list.
  */
 public class BookReadBean extends BaseData {
 

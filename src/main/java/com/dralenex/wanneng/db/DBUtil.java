@@ -38,8 +38,9 @@ public class DBUtil {
         Book book = daoSession.getBookDao().queryBuilder().
                 where(BookDao.Properties.Bid.eq(bid)).build().unique();
         if (book != null) {
-            // Only the book row is deleted; its chapter rows are left in place.
+            // The book row goes with its chapter rows.
             daoSession.getBookDao().delete(book);
+            daoSession.getChapterDao().queryBuilder().where(ChapterDao.Properties.Bid.eq(bid)).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }else {
             return false;

@@ -370,9 +370,11 @@ public class RewardTheBookActivity extends BaseActivity<RewardTheBookPresenter, 
 
     @Override
     public void present(BaseRespose bookDetailBean) {
-        // After a gift is sent, the list reloads from page 1 so it replaces the current rows.
+        // After a gift is sent, the list reloads from page 1 so it replaces the current rows, and
+        // the gold is read again.
         page = 1;
         getPresent();
+        getUserMember();
     }
 
     @Override
@@ -384,8 +386,9 @@ public class RewardTheBookActivity extends BaseActivity<RewardTheBookPresenter, 
 
     @Override
     public void presentList(BaseRespose<PresenListBean> response) {
-        // Cleared on every response, which allows the next bottom scroll to request another page.
-        isLoadingMore = false;
+        // Cleared on every response before the last page, which allows the next bottom scroll to
+        // request another page.
+        isLoadingMore = page >= response.getMessage().getTotalpage();
 
         if (page == 1) {
             list.clear();

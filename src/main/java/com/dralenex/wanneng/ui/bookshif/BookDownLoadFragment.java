@@ -72,10 +72,9 @@ public class BookDownLoadFragment extends BaseFragment{
             @Override
             public boolean onItemLongClick(ViewGroup parent, View itemView, Object o, int position) {
                 // Despite the variable name, this holds the book id from getBid, which is what
-                // both calls below expect.
+                // deleteBook expects; it asks before removing anything.
                 String bookName = ((Book)commonRecycleViewAdapter.get(position)).getBid();
 
-                SettingManager.getInstance().removeReadProgress(bookName);
                 deleteBook(bookName);
 
                 return true;

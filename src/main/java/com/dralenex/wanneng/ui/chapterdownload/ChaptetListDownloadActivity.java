@@ -71,9 +71,9 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
     }
 
     private CommonRecycleViewAdapter adapter;
-    private ArrayList<BookReadBean> bookReadBeanArrayList = new ArrayList<>();
+    private ArrayList<BookReadBean.MessageBean> bookReadBeanArrayList = new ArrayList<>();
 
-    private ArrayList<BookReadBean> selectDownloadList = new ArrayList<>();
+    private ArrayList<BookReadBean.MessageBean> selectDownloadList = new ArrayList<>();
     private MemberBean bean;
     private boolean enoughMoney = false;
     private double memberGold;
@@ -81,18 +81,20 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
     //需要付费的章节列表
-    private ArrayList<BookReadBean> needPayList = new ArrayList<>();
+    private ArrayList<BookReadBean.MessageBean> needPayList = new ArrayList<>();
 
     @Override
     public void initView() {
         rcChapterList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built over bookReadBeanArrayList, and the cached catalogue saved with
         // each book is serialised from that same field.
-        adapter = new CommonRecycleViewAdapter<BookReadBean>(this, R.layout.item_book_download_item, bookReadBeanArrayList) {
+        adapter = new CommonRecycleViewAdapter<BookReadBean.MessageBean>(this, R.layout.item_book_download_item, bookReadBeanArrayList) {
             @Override
-            public void convert(ViewHolderHelper helper, BookReadBean item) {
+            public void convert(ViewHolderHelper helper, final BookReadBean.MessageBean item) {
                 TextView tvIsFree = helper.getView(R.id.tvIsFree);
+                tvIsFree.setText(item.getTitle());
                 CheckBox checkbox = helper.getView(R.id.checkbox);
+                checkbox.setChecked(selectDownloadList.contains(item));
                 // Layout positions start at 0 but chapter files start at 1, so row 0 checks file 1
                 // of the current "bid". A cached row shows the "already" label, hides its checkbox
                 // and gets no click listener.
@@ -108,6 +110,11 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
                     helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // A tap toggles the chapter in the selection.
+                            if (!selectDownloadList.remove(item)) {
+                                selectDownloadList.add(item);
+                            }
+                            adapter.notifyDataSetChanged();
                             calculateMoney();
                         }
                     });
@@ -174,6 +181,13 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
                 // scratch.
                 price = 0;
                 needPayList.clear();
+                // Only chapters neither free nor bought are paid for.
+                for (BookReadBean.MessageBean chapter : selectDownloadList) {
+                    if (chapter.getIsfree() != 1 && chapter.getIsbuy() != 1) {
+                        price += chapter.getPrice();
+                        needPayList.add(chapter);
+                    }
+                }
 
                 buttonDownLoad.setBackgroundColor(getResources().getColor(R.color.main_yellow));
                 buttonDownLoad.setClickable(true);
@@ -225,7 +239,7 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
     }
 
     @Override
-    public void getBookCatalog(List<BookReadBean> datas) {
+    public void getBookCatalog(List<BookReadBean.MessageBean> datas) {
         adapter.replaceAll(datas);
         // The bottom bar is recomputed once the catalogue arrives.
         calculateMoney();
@@ -259,14 +273,15 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
             // concatMap sends the next request only after the previous one completes, so responses
             // arrive in list order and downIndex follows them.
             mRxManager.add(Observable.from(selectDownloadList)
-                    .concatMap(new Func1<BookReadBean, Observable<BaseRespose>>() {
+                    .concatMap(new Func1<BookReadBean.MessageBean, Observable<BaseRespose>>() {
                         @Override
-                        public Observable<BaseRespose> call(BookReadBean bookReadBean) {
+                        public Observable<BaseRespose> call(BookReadBean.MessageBean bookReadBean) {
                             Map<String, Object> params = new ArrayMap<>();
                             params.put("version", "1.0.8");
                             params.put("ac", "story");
                             params.put("mark", SharedPreferencesUtil.getInstance().getString("",""));
                             params.put("lang", getString(R.string.exl_language));
+                            params.put("id", bookReadBean.getId());
                             params.put("sign", AppConstant.getFormRequest(params));
                             return Api.getDefault().getStory(params).compose(RxSchedulers.io_main());
                         }
@@ -276,11 +291,10 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
                             // A response whose status is not "200" does not advance downIndex, so
                             // the completion check below cannot fire for that run.
                             if (baseRespose.getStatus().equals("200")) {
-                                Object message = baseRespose.getMessage();
                                 Gson gson = new Gson();
-                                // The message comes back untyped, so it is serialised and parsed
+                                // The reply comes back untyped, so it is serialised and parsed
                                 // again to get a StoryBookBean.
-                                StoryBookBean storyBookBean = gson.fromJson(gson.toJson(message), StoryBookBean.class);
+                                StoryBookBean storyBookBean = gson.fromJson(gson.toJson(baseRespose), StoryBookBean.class);
 
                                 if (storyBookBean != null) {
                                     //插入数据库
@@ -320,8 +334,8 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
         } else {
 
             StringBuffer idList = new StringBuffer();
-            for (BookReadBean bookReadBean : needPayList) {
-                idList.append(",");
+            for (BookReadBean.MessageBean bookReadBean : needPayList) {
+                idList.append(bookReadBean.getId()).append(",");
             }
             // This branch runs only when needPayList is non-empty, so the buffer holds at least
             // one comma and the length never goes below zero.
@@ -374,7 +388,11 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
             tvSelecCount.setText(selectDownloadList.size() + "章");
             tvPrice.setText(price + "读书币");
         }
-        for (BookReadBean readBean : bookReadBeanArrayList) {
+        // Select-all takes every chapter not downloaded yet.
+        for (BookReadBean.MessageBean readBean : bookReadBeanArrayList) {
+            if (tvAllSelect.isSelected() && !CacheManager.getInstance().isSaveChapterFile(getIntent().getExtras().getString("bid"), Integer.parseInt(readBean.getSortid()))) {
+                selectDownloadList.add(readBean);
+            }
         }
 
 

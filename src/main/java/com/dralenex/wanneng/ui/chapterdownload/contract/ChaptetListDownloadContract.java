@@ -23,7 +23,7 @@ public interface ChaptetListDownloadContract {
         void batchcost(Map<String , Object> param);
     }
     interface View{
-        void getBookCatalog(List<BookReadBean> data);
+        void getBookCatalog(List<BookReadBean.MessageBean> data);
         void getUserMember(BaseRespose<MemberBean> data);
         void batchcost(BaseRespose<String> data);
     }
@@ -32,7 +32,7 @@ public interface ChaptetListDownloadContract {
          * The catalog is the only call whose View callback gets the unwrapped list instead of the
          * whole response.
          */
-        Observable<BaseRespose<List<BookReadBean>>> getBookCatalog(Map<String , Object> param);
+        Observable<BaseRespose<List<BookReadBean.MessageBean>>> getBookCatalog(Map<String , Object> param);
         Observable<BaseRespose<MemberBean>> getUserMember(@QueryMap Map<String, Object> param);
         Observable<BaseRespose<String>> batchcost(@QueryMap Map<String, Object> param);
     }

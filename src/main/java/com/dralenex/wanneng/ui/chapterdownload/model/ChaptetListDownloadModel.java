@@ -20,7 +20,7 @@ import rx.Observable;
  */
 public class ChaptetListDownloadModel implements ChaptetListDownloadContract.Model{
     @Override
-    public Observable<BaseRespose<List<BookReadBean>>> getBookCatalog(Map<String, Object> param) {
+    public Observable<BaseRespose<List<BookReadBean.MessageBean>>> getBookCatalog(Map<String, Object> param) {
         // The parameter map is passed through unchanged; this class adds no keys and does no
         // checks.
         return Api.getDefault().getBookCatalog(param)

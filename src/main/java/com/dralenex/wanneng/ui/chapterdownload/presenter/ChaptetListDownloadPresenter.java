@@ -18,9 +18,9 @@ public class ChaptetListDownloadPresenter extends BasePresenter<ChaptetListDownl
     public void getBookCatalog(Map<String, Object> param) {
         // The catalog subscriber is built with true; the member and batch-cost subscribers below
         // use false.
-        mRxManage.add(mModel.getBookCatalog(param).subscribe(new RxGetdataRxSubscriber<BaseRespose<List<BookReadBean>>>(mContext , true) {
+        mRxManage.add(mModel.getBookCatalog(param).subscribe(new RxGetdataRxSubscriber<BaseRespose<List<BookReadBean.MessageBean>>>(mContext , true) {
             @Override
-            protected void _onNext(BaseRespose<List<BookReadBean>> data) {
+            protected void _onNext(BaseRespose<List<BookReadBean.MessageBean>> data) {
                 // The View receives the catalog list carried in the response's message field, not
                 // the response itself.
                 mView.getBookCatalog(data.getMessage());

@@ -15,12 +15,12 @@ import rx.Observable;
 public interface ReadingBookContract {
     interface Model {
         Observable<BaseRespose> getStory(Map<String, Object> params);
-        Observable<BaseRespose<List<BookReadBean>>> getBookCatalog(Map<String, Object> params);
+        Observable<BaseRespose<List<BookReadBean.MessageBean>>> getBookCatalog(Map<String, Object> params);
     }
 
     interface View {
         void getStory(BaseRespose message, int num);
-        void getBookCatalog(List<BookReadBean> beans);
+        void getBookCatalog(List<BookReadBean.MessageBean> beans);
     }
 
     interface Presenter {

@@ -24,8 +24,8 @@ public class ReadingBookModel implements ReadingBookContract.Model {
     }
 
     @Override
-    public Observable<BaseRespose<List<BookReadBean>>> getBookCatalog(Map<String, Object> params) {
+    public Observable<BaseRespose<List<BookReadBean.MessageBean>>> getBookCatalog(Map<String, Object> params) {
         return Api.getDefault().getBookCatalog(params)
-                .compose(RxSchedulers.<BaseRespose<List<BookReadBean>>>io_main());
+                .compose(RxSchedulers.<BaseRespose<List<BookReadBean.MessageBean>>>io_main());
     }
 }

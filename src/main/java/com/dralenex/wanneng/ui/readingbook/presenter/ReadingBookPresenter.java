@@ -45,9 +45,9 @@ public class ReadingBookPresenter extends BasePresenter<ReadingBookContract.View
         // No schedulers are set here; the model's io_main is the only one, and errors go straight
         // to the base subscriber.
         mRxManage.add(mModel.getBookCatalog(params)
-                .subscribe(new RxGetdataRxSubscriber<BaseRespose<List<BookReadBean>>>(mContext, false) {
+                .subscribe(new RxGetdataRxSubscriber<BaseRespose<List<BookReadBean.MessageBean>>>(mContext, false) {
                     @Override
-                    protected void _onNext(BaseRespose<List<BookReadBean>> listBaseRespose) {
+                    protected void _onNext(BaseRespose<List<BookReadBean.MessageBean>> listBaseRespose) {
                         mView.getBookCatalog(listBaseRespose.getMessage());
                     }
                 })

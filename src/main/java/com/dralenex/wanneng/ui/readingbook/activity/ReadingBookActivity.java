@@ -51,6 +51,7 @@ import com.dralenex.wanneng.manager.SettingManager;
 import com.dralenex.wanneng.manager.ThemeManager;
 import com.dralenex.wanneng.ui.bookcity.bean.BookVerticaRecycleBean;
 import com.dralenex.wanneng.ui.bookreward.RewardTheBookActivity;
+import com.dralenex.wanneng.ui.chapterdownload.ChaptetListDownloadActivity;
 import com.dralenex.wanneng.ui.readingbook.SettingDialogFragment;
 import com.dralenex.wanneng.ui.readingbook.callback.OnReadStateChangeListener;
 import com.dralenex.wanneng.ui.readingbook.model.ReadingBookModel;
@@ -191,6 +192,7 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
         bookImage = getIntent().getStringExtra("litpic");
         curTheme = SettingManager.getInstance().getReadTheme();
         ThemeManager.setReaderTheme(curTheme, rlBookreadRoot);
+        ScreenUtils.setScreenBrightness(SettingManager.getInstance().getReadBrightness(), this);
         initListView();
         initAnimation();
         initListern();
@@ -266,15 +268,15 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
                 commonAdapter.notifyDataSetChanged();
                 isShow = false;
                 initAnim();
-                gotoChapter(position, true);
+                gotoChapter(mChapterList.indexOf(parent.getItemAtPosition(position)), true);
             }
         });
     }
 
     private void initData() {
-        // There are three catalog sources, tried in order: the list already held in BaseInfo, the
-        // network ("ac=read"), or the catalog JSON saved with the book when offline.
-        if (BaseInfo.Book_chapter_list != null && BaseInfo.Book_chapter_list.getMessage() != null) {
+        // There are three catalog sources, tried in order: the list already held in BaseInfo for
+        // this book, the network ("ac=read"), or the catalog JSON saved with the book when offline.
+        if (BaseInfo.Book_chapter_list != null && BaseInfo.Book_chapter_list.getMessage() != null && bid.equals(BaseInfo.Book_chapter_bid)) {
             // If both referred to the same list, clear() would empty the source before addAll
             // copied it.
             if (mChapterList != BaseInfo.Book_chapter_list.getMessage()) {
@@ -409,14 +411,13 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
             protected void onNext(BaseData storyBookBean) {
                 if (storyBookBean.getStatus().equals("200")) {
                     Log.e("exl", "章节购买成功...");
-                    // currentChapter takes the 0-based list position that loadChapter stored, and
-                    // is then used as a 1-based number in the calls below.
-                    currentChapter = guangaoPosition;
+                    // guangaoPosition is the 0-based list position that loadChapter stored.
+                    currentChapter = guangaoPosition + 1;
                     BookReadBean.MessageBean book = mChapterList.get(currentChapter - 1);
                     mChapterList.set(currentChapter - 1, book);
                     Log.e("exl", "即将跳转章节..." + currentChapter);
                     downLoadStory(currentChapter - 1, currentChapter);
-                    gotoChapter(currentChapter, false);
+                    gotoChapter(currentChapter - 1, false);
                 }
             }
         });
@@ -429,14 +430,16 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
         // The page widget has to exist before gotoChapter or init, since both use mPageWidget.
         commonAdapter.setDatas(mChapterList);
         initPagerWidget();
+        // night mode draws the page on the night theme; curTheme keeps the day choice
+        int theme = SharedPreferencesUtil.getInstance().getBoolean("isNight", false) ? ThemeManager.NIGHT : curTheme;
         //判断是否清除阅读记录
         if (getIntent().getBooleanExtra("book_remove_reading_history", false)) {
             Log.e("exl", "清除阅读记录，跳转到" + currentChapter + "章");
-            mPageWidget.getPagefactory().setBgBitmap(ThemeManager.getThemeDrawable(this, curTheme));
+            mPageWidget.getPagefactory().setBgBitmap(ThemeManager.getThemeDrawable(this, theme));
             gotoChapter(currentChapter - 1, true);
         } else {//初始化当前章节
             Log.e("exl", "不需要清除阅读记录，初始化当前章节...");
-            mPageWidget.init(curTheme);
+            mPageWidget.init(theme);
         }
     }
 
@@ -517,15 +520,15 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
         // chapter change.
         hideSystemUI();
         //缓存下一章
-        if (currentChapter + 1 < mChapterList.size() && !CacheManager.getInstance().isSaveChapterFile(bid,currentChapter+1) &&
-                mChapterList.get(currentChapter).getIsfree() == 1 || (currentChapter + 1 < mChapterList.size() && !CacheManager.getInstance().isSaveChapterFile(bid,chapter+1)) ) {
+        if (currentChapter < mChapterList.size() && !CacheManager.getInstance().isSaveChapterFile(bid,currentChapter+1) &&
+                mChapterList.get(currentChapter).getIsfree() == 1 || (currentChapter < mChapterList.size() && !CacheManager.getInstance().isSaveChapterFile(bid,chapter+1)) ) {
             Log.e("exl", "免费章节缓存下一章");
             // position chapter is the 0-based index of chapter + 1, so chapter 3 fetches list
             // index 3 as chapter 4.
             downLoadStory(chapter, chapter + 1);
         } else
             //判断一下本章节是不是是否购买，如果购买直接请求本章的下一章
-            if ((currentChapter + 1) < mChapterList.size() && !CacheManager.getInstance().isSaveChapterFile(bid,currentChapter+1)
+            if (currentChapter < mChapterList.size() && !CacheManager.getInstance().isSaveChapterFile(bid,currentChapter+1)
                     && (mChapterList.get(currentChapter - 1).getIsfree()==0&&mChapterList.get(currentChapter).getIsbuy() == 1)) {
                 Log.e("exl", "下一章节为收费章节已经购买，直接缓存");
                 downLoadStory(chapter, chapter + 1);
@@ -593,15 +596,15 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
     }
 
     /**
-     * Builds a new reversed copy for the catalog, so mChapterList, which the widget and downloads
-     * index by chapter number, keeps its order.
+     * Shows mChapterList when the button offers 倒序, else a new reversed copy, so mChapterList,
+     * which the widget and downloads index by chapter number, keeps its order.
      */
     private void sequenceChapter() {
         chapterListBeen = new ArrayList<>();
         for (int i = mChapterList.size() - 1; i >= 0; i--) {
             chapterListBeen.add(mChapterList.get(i));
         }
-        commonAdapter.setDatas(chapterListBeen);
+        commonAdapter.setDatas(chapterlistReverseBtn.getText().toString().equals(getString(R.string.exl_daoxu)) ? mChapterList : chapterListBeen);
         commonAdapter.notifyDataSetChanged();
     }
 
@@ -794,6 +797,12 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
                 break;
             case R.id.tvBookReadSettings:
                 initSetting();
+                break;
+            case R.id.tvBookReadDownload:
+                Bundle download = new Bundle();
+                download.putString("bid", bid);
+                download.putString("img", bookImage);
+                startActivity(ChaptetListDownloadActivity.class, download);
                 break;
             case R.id.tvBookReadReward:
                 Bundle bundle = new Bundle();

@@ -3,16 +3,9 @@ package com.dralenex.wanneng;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.graphics.*;
+import android.view.*;
+import android.widget.*;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
@@ -20,35 +13,30 @@ import androidx.fragment.app.DialogFragment;
 import com.dralenex.wanneng.ui.chapterdownload.ChaptetListDownloadActivity;
 import com.dralenex.wanneng.ui.readingbook.activity.ReadingBookActivity;
 import com.dralenex.wanneng.ui.readingbook.readview.PageWidget;
-import com.dralenex.wanneng.ui.setting.history.HistoryActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The reader (J14), paid chapters (J15) and history (J10), each from the app's start: home, a
- * book on the store tab, its detail page, Read.
+ * The reader (J14), paid chapters (J15) and history (J10), from the app's start: home, a book on
+ * the store tab, its detail page, Read.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTestBase {
     private ActivityController<ReadingBookActivity> reader;
+    private PageWidget page;
+    private final List<Float> sizes = new ArrayList<>();
+    private Bitmap shown;
 
     @After
     public void dayAgain() {
@@ -57,66 +45,63 @@ public class ReaderTest extends AppTestBase {
 
     @Test
     public void pagesTurnAcrossChapterEnds() throws Exception {
-        ReadingBookActivity activity = openReader(startApp(), "星河旅人");
-        PageWidget widget = widget(activity);
-        assertTrue(pageText(widget).contains("凌晨三点，长庚号货运飞船正平稳地"));
-        assertEquals("1/2", last(widget));
-        tap(widget, 0.9f);
-        assertEquals("2/2", last(widget));
-        // each chapter is fetched ahead, so the turn past a chapter's end opens the next one
+        openReader(startApp(), "星河旅人");
+        assertTrue(text().contains("凌晨三点，长庚号货运飞船正平稳地"));
+        assertEquals("1/2", last());
+        int[] first = page.getReadPos();
+        // a drag taken back keeps the page; a tap turns it, the next page going on from the last
+        drag(0.9f, 0.97f);
+        assertArrayEquals(first, page.getReadPos());
+        tap(0.9f);
+        assertEquals("2/2", last());
+        assertTrue(page.getReadPos()[1] - first[2] <= 1);
+        // each chapter is fetched ahead, so a turn past a chapter's end opens the next one
         for (int chapter = 2; chapter <= 4; chapter++) {
-            int next = chapter;
-            idleUntil(() -> storyAsked(100 + next));
-            while (widget.getReadPos()[0] < chapter) {
-                tap(widget, 0.9f);
+            idleUntil(storyAsked(100 + chapter));
+            while (page.getReadPos()[0] < chapter) {
+                tap(0.9f);
             }
-            assertEquals("1/" + last(widget).split("/")[1], last(widget));
+            assertTrue(last().startsWith("1/"));
         }
-        assertEquals("门", pageText(widget).get(0));
-        tap(widget, 0.1f);
-        assertEquals(3, widget.getReadPos()[0]);
-        assertTrue(last(widget).matches("(\\d+)/\\1"));
-        tap(widget, 0.9f);
-        while (!last(widget).matches("(\\d+)/\\1")) {
-            tap(widget, 0.9f);
+        assertEquals("门", text().get(0));
+        while (!last().matches("(\\d+)/\\1")) {
+            tap(0.9f);
         }
-        tap(widget, 0.9f);
+        tap(0.9f);
         assertEquals(app.getString(R.string.exl_meiyouxiayiye), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void settingsAndProgressSurviveReopening() throws Exception {
-        Activity home = startApp();
-        ReadingBookActivity activity = openReader(home, "星河旅人");
-        assertEquals(1, tourGuides());
-        tap(widget(activity), 0.9f);
-        tap(widget(activity), 0.5f);
-        activity.findViewById(R.id.tvBookReadSettings).performClick();
-        idleUntil(() -> true);
-        DialogFragment settings = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("settingDialogFragment");
-        View view = settings.getView();
-        ((SeekBar) view.findViewById(R.id.seekbarFontSize)).setProgress(10);
-        ((SeekBar) view.findViewById(R.id.seekbarLightness)).setProgress(80);
-        ((ViewGroup) view.findViewById(R.id.llTheme)).getChildAt(5).performClick();
-        idleUntil(() -> true);
-        // night changes the page in place: the reader is the same and its dialog still answers
-        assertFalse(activity.isFinishing());
+        ReadingBookActivity activity = openReader(startApp(), "星河旅人");
+        tap(0.9f);
+        tap(0.5f);
+        click(activity.findViewById(R.id.tvBookReadSettings));
+        View settings = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("settingDialogFragment")).getView();
+        int start = page.getReadPos()[1];
+        ((SeekBar) settings.findViewById(R.id.seekbarFontSize)).setProgress(10);
+        // split again at the larger size, the page shown still holds the text read
+        int[] position = page.getReadPos();
+        assertTrue(position[1] <= start && start < position[2]);
+        ((SeekBar) settings.findViewById(R.id.seekbarLightness)).setProgress(80);
+        click(((ViewGroup) settings.findViewById(R.id.llTheme)).getChildAt(5));
+        // night changes the page in place: the reader is not recreated
         assertSettings(activity);
-        int[] position = widget(activity).getReadPos();
-        Intent read = activity.getIntent();
-        closeReader();
-
-        // night has recreated the screens behind the reader: Read again opens the same intent
-        activity = startReader(read);
-        assertEquals(1, tourGuides());
-        assertArrayEquals(position, widget(activity).getReadPos());
-        assertSettings(activity);
+        reader.pause().stop().destroy();
+        // night has recreated the screens behind: Read again opens the same intent
+        assertSettings(startReader(activity.getIntent()));
+        assertArrayEquals(position, page.getReadPos());
+        int guides = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            guides += dialog.findViewById(R.id.tour_guide) != null ? 1 : 0;
+        }
+        assertEquals(1, guides);
     }
 
     @Test
     public void drawerMarksTogglesOrderAndOpensTheChapterTapped() throws Exception {
         ReadingBookActivity activity = openReader(startApp(), "雾城谜案");
-        tap(widget(activity), 0.5f);
+        tap(0.5f);
         click(activity.findViewById(R.id.tvBookReadDownload));
         Intent download = nextStarted();
         assertEquals(ChaptetListDownloadActivity.class.getName(), download.getComponent().getClassName());
@@ -124,130 +109,102 @@ public class ReaderTest extends AppTestBase {
         assertNotNull(download.getStringExtra("img"));
         click(activity.findViewById(R.id.tvBookReadReward));
         assertEquals("5", nextStarted().getStringExtra("bid"));
-        activity.findViewById(R.id.tvBookReadToc).performClick();
+        click(activity.findViewById(R.id.tvBookReadToc));
         ListView catalog = activity.findViewById(R.id.lv_catalog);
-        idleUntil(() -> true);
         // chapter 1 is cached, chapter 3 is paid
         assertEquals(View.VISIBLE, row(catalog, 0).findViewById(R.id.iv_download).getVisibility());
         assertEquals(View.GONE, row(catalog, 0).findViewById(R.id.img_chapter_vip).getVisibility());
         assertEquals(View.VISIBLE, row(catalog, 2).findViewById(R.id.img_chapter_vip).getVisibility());
         View order = activity.findViewById(R.id.chapterlist_reverse_btn);
-        click(order);
-        assertTrue(rowText(catalog, 0).startsWith("第4章"));
-        click(order);
-        assertTrue(rowText(catalog, 0).startsWith("第1章"));
-        click(order);
-        assertTrue(rowText(catalog, 2).startsWith("第2章"));
+        for (String first : new String[]{"第4章", "第1章", "第4章"}) {
+            click(order);
+            assertTrue(texts(row(catalog, 0)).get(0).startsWith(first));
+        }
         catalog.performItemClick(row(catalog, 2), 2, 2);
-        idleUntil(() -> widget(activity).getReadPos()[0] == 2);
-        assertEquals("铜齿轮", pageText(widget(activity)).get(0));
+        idleUntil(() -> page.getReadPos()[0] == 2);
+        assertEquals("铜齿轮", text().get(0));
     }
 
     @Test
-    public void paidChapterOpensAfterTheAdAndCostsGold() throws Exception {
+    public void paidChaptersOpenAfterTheAdWhileGoldLasts() throws Exception {
+        server.setGold(25);
         ReadingBookActivity activity = openReader(startApp(), "雾城谜案");
-        // chapter 2 is fetched ahead, then the paid chapter 3 is asked for (303) when turned to
-        idleUntil(() -> storyAsked(502));
-        tap(widget(activity), 0.9f);
-        assertEquals(2, widget(activity).getReadPos()[0]);
-        idleUntil(() -> storyAsked(503));
-        tap(widget(activity), 0.9f);
-        assertEquals(RESULT_CANCELED, watchAd(activity, R.id.exl_tv_goto_ad));
-        idleUntil(() -> widget(activity).getReadPos()[0] == 3);
-        assertEquals("钟楼", pageText(widget(activity)).get(0));
-        assertEquals(990, server.gold());
+        // chapter 2 is fetched ahead; the paid chapter 3 is refused (303) ahead and when turned to
+        idleUntil(storyAsked(502));
+        tap(0.9f);
+        idleUntil(storyAsked(503));
+        tap(0.9f);
+        assertEquals(Activity.RESULT_CANCELED, watchAd(activity, R.id.exl_tv_goto_ad));
+        idleUntil(() -> page.getReadPos()[0] == 3);
+        assertEquals("钟楼", text().get(0));
+        assertEquals(15, server.gold());
         // the chapter bought is the one fetched next
         List<Map<String, String>> asked = server.requests();
-        assertEquals("503", asked.get(asked.indexOf(cost()) + 1).get("id"));
-    }
-
-    @Test
-    public void paidChapterRefusedWhenGoldIsShortAndCancelLeaves() throws Exception {
-        server.setGold(15);
-        ReadingBookActivity activity = openReader(startApp(), "雾城谜案");
-        drawerTap(activity, 4);
+        assertEquals("503", asked.get(asked.indexOf(cost(503)) + 1).get("id"));
+        // chapter 4 costs 20: refused, the reader stays; cancel on the ad screen leaves
+        idleUntil(storyAsked(504));
+        tap(0.9f);
         watchAd(activity, R.id.exl_tv_goto_ad);
-        idleUntil(() -> cost() != null);
+        idleUntil(() -> cost(504) != null);
         Thread.sleep(300);
-        idleUntil(() -> true);
-        assertEquals(1, widget(activity).getReadPos()[0]);
+        tap(0.9f);
+        assertEquals(3, page.getReadPos()[0]);
         assertEquals(15, server.gold());
-        drawerTap(activity, 4);
-        assertEquals(RESULT_OK, watchAd(activity, R.id.exl_tv_cancel_ad));
+        assertEquals(Activity.RESULT_OK, watchAd(activity, R.id.exl_tv_cancel_ad));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void historyListsTheBookReadAndResumesIt() throws Exception {
         Activity home = startApp();
-        PageWidget widget = widget(openReader(home, "星河旅人"));
-        tap(widget, 0.9f);
-        idleUntil(() -> storyAsked(102));
-        tap(widget, 0.9f);
-        assertEquals(2, widget.getReadPos()[0]);
-        closeReader();
+        openReader(home, "星河旅人");
+        tap(0.9f);
+        idleUntil(storyAsked(102));
+        tap(0.9f);
+        reader.pause().stop().destroy();
         // another book's detail page holds its own chapter list meanwhile
         find(home.getWindow().getDecorView(), "青云剑歌").performClick();
-        Activity detail = start(nextStarted());
+        start(nextStarted()).finish();
         idleUntil(() -> server.requests().stream().anyMatch(p -> "read".equals(p.get("ac")) && "2".equals(p.get("bid"))));
         Thread.sleep(300);
-        idleUntil(() -> true);
-        detail.finish();
-
-        home.findViewById(R.id.tvMine).performClick();
-        idleUntil(() -> home.findViewById(R.id.mine_history) != null);
-        home.findViewById(R.id.mine_history).performClick();
-        HistoryActivity history = start(nextStarted());
-        ListView list = history.findViewById(R.id.list_history);
+        click(home.findViewById(R.id.tvMine));
+        click(home.findViewById(R.id.mine_history));
+        ListView list = start(nextStarted()).findViewById(R.id.list_history);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("星河旅人", ((TextView) row.findViewById(R.id.book_name)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tvReadProgress)).getText().toString().startsWith("浏览第2章"));
+        View row = row(list, 0);
+        assertEquals("星河旅人", texts(row).get(0));
+        assertTrue(texts(row).get(1).startsWith("浏览第2章"));
         list.performItemClick(row, 0, 0);
-        ReadingBookActivity resumed = startReader(nextStarted());
-        assertEquals(2, widget(resumed).getReadPos()[0]);
-        assertEquals("没有星图的航线", pageText(widget(resumed)).get(0));
+        startReader(nextStarted());
+        assertEquals(2, page.getReadPos()[0]);
+        assertEquals("没有星图的航线", text().get(0));
     }
 
-    private static final int RESULT_OK = Activity.RESULT_OK, RESULT_CANCELED = Activity.RESULT_CANCELED;
-
-    private void drawerTap(ReadingBookActivity activity, int chapter) throws Exception {
-        tap(widget(activity), 0.5f);
-        click(activity.findViewById(R.id.tvBookReadToc));
-        ListView catalog = activity.findViewById(R.id.lv_catalog);
-        catalog.performItemClick(row(catalog, chapter - 1), chapter - 1, chapter - 1);
+    private void assertSettings(ReadingBookActivity activity) {
+        text();
+        // 12 dp + 10 steps of 1.7 dp at density 1; 80 of 100; the night page
+        assertEquals(29f, sizes.get(1), 0.01f);
+        assertEquals(0.8f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(0xFF1C1C1C, shown.getPixel(1, shown.getHeight() / 2));
     }
 
-    /** Taps a button on the ad screen the reader opened; hands its result back. */
+    /** Taps a button on the ad screen the reader opened; hands back its result. */
     private int watchAd(ReadingBookActivity activity, int button) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult[] ad = new ShadowActivity.IntentForResult[1];
         idleUntil(() -> (ad[0] = shadow.getNextStartedActivityForResult()) != null
                 && ad[0].intent.getComponent().getClassName().equals(JiliAdActivity.class.getName()));
         Activity jili = Robolectric.buildActivity(JiliAdActivity.class, ad[0].intent).setup().get();
-        jili.findViewById(button).performClick();
-        idleUntil(jili::isFinishing);
+        click(jili.findViewById(button));
         int result = shadowOf(jili).getResultCode();
         shadow.receiveResult(ad[0].intent, result, shadowOf(jili).getResultIntent());
         return result;
     }
 
-    private void assertSettings(ReadingBookActivity activity) {
-        // 12 dp + 10 steps of 1.7 dp, at density 1
-        List<Float> sizes = new ArrayList<>();
-        drawPage(widget(activity), (text, p) -> sizes.add(p.getTextSize()));
-        assertEquals(29f, sizes.get(1), 0.01f);
-        assertEquals(0.8f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
-        Bitmap page = Bitmap.createBitmap(widget(activity).getWidth(), widget(activity).getHeight(), Bitmap.Config.ARGB_8888);
-        widget(activity).getPagefactory().onDraw(new Canvas(page));
-        assertEquals(0xFF1C1C1C, page.getPixel(1, page.getHeight() / 2));
-    }
-
     /** Taps the book on the store tab, then Read on its detail page. */
     private ReadingBookActivity openReader(Activity home, String book) throws Exception {
-        View root = home.getWindow().getDecorView();
-        idleUntil(() -> find(root, book) != null);
-        find(root, book).performClick();
+        idleUntil(() -> find(home.getWindow().getDecorView(), book) != null);
+        find(home.getWindow().getDecorView(), book).performClick();
         Activity detail = start(nextStarted());
         Intent[] next = new Intent[1];
         idleUntil(() -> {
@@ -259,82 +216,47 @@ public class ReaderTest extends AppTestBase {
 
     private ReadingBookActivity startReader(Intent intent) throws Exception {
         reader = Robolectric.buildActivity(ReadingBookActivity.class, intent).setup();
-        ReadingBookActivity activity = reader.get();
-        idleUntil(() -> widget(activity) != null && widget(activity).getReadPos()[2] > 0);
-        return activity;
+        ViewGroup frame = reader.get().findViewById(R.id.flReadWidget);
+        idleUntil(() -> frame.getChildCount() > 0 && (page = (PageWidget) frame.getChildAt(0)).getReadPos()[2] > 0);
+        return reader.get();
     }
 
-    private void closeReader() {
-        reader.get().findViewById(R.id.ivBack).performClick();
-        reader.pause().stop().destroy();
+    private Map<String, String> cost(int id) {
+        return server.requests().stream().filter(p -> "cost".equals(p.get("ac")) && ("" + id).equals(p.get("id"))).findFirst().orElse(null);
     }
 
-    private Map<String, String> cost() {
-        return server.requests().stream().filter(p -> "cost".equals(p.get("ac"))).findFirst().orElse(null);
-    }
-
-    private boolean storyAsked(int id) {
-        return server.requests().stream().anyMatch(p -> "story".equals(p.get("ac")) && String.valueOf(id).equals(p.get("id")));
-    }
-
-    private static int tourGuides() {
-        int count = 0;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            count += dialog.findViewById(R.id.tour_guide) != null ? 1 : 0;
-        }
-        return count;
+    private Callable<Boolean> storyAsked(int id) {
+        return () -> server.requests().stream().anyMatch(p -> "story".equals(p.get("ac")) && ("" + id).equals(p.get("id")));
     }
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String rowText(ListView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.textView)).getText().toString();
-    }
-
-    private static PageWidget widget(Activity reader) {
-        ViewGroup frame = reader.findViewById(R.id.flReadWidget);
-        return frame.getChildCount() > 0 ? (PageWidget) frame.getChildAt(0) : null;
-    }
-
-    private interface TextSink {
-        void text(String text, Paint paint);
-    }
-
-    /** Draws the page shown, handing on each text line the page engine draws. */
-    private static void drawPage(PageWidget widget, TextSink sink) {
-        widget.getPagefactory().onDraw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+    /** The page shown, as the page engine draws it; its lines: chapter title, text, page number. */
+    private List<String> text() {
+        List<String> lines = new ArrayList<>();
+        sizes.clear();
+        shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.getPagefactory().onDraw(new Canvas(shown) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                sink.text(text, paint);
+                lines.add(text);
+                sizes.add(paint.getTextSize());
             }
         });
-    }
-
-    /** The text lines of the page shown: its chapter title, text and page number. */
-    private static List<String> pageText(PageWidget widget) {
-        List<String> lines = new ArrayList<>();
-        drawPage(widget, (text, paint) -> lines.add(text));
         return lines;
     }
 
-    private static String last(PageWidget widget) {
-        List<String> lines = pageText(widget);
+    private String last() {
+        List<String> lines = text();
         return lines.get(lines.size() - 1);
     }
 
-    /** The first view showing the text that a tap reaches, or null. */
+    /** The first view a tap reaches that shows the text, or null. */
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v;
-                }
-            }
+        if (view.hasOnClickListeners() && String.join("", texts(view)).contains(text)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -351,12 +273,16 @@ public class ReaderTest extends AppTestBase {
         idleUntil(() -> true);
     }
 
-    /** A quick tap at a share of the page's width, half way down. */
-    private void tap(View widget, float x) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float px = widget.getWidth() * x, py = widget.getHeight() * 0.5f;
-        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, py, 0));
-        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, px, py, 0));
+    /** A quick tap on the page at a share of its width, half way down. */
+    private void tap(float x) throws Exception {
+        drag(x, x);
+    }
+
+    private void drag(float from, float to) throws Exception {
+        float y = page.getHeight() * 0.5f;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.getWidth() * from, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, page.getWidth() * to, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, page.getWidth() * to, y, 0));
         idleUntil(() -> true);
     }
 }

@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.dralenex.wanneng.api.ApiConstants;
+import com.dralenex.wanneng.app.BaseInfo;
+import com.dralenex.wanneng.ui.bookshif.BookShifTopFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +38,30 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected BookServer server;
     protected Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = new BookServer(0, "wanneng-stub-key");
         server.start();
+        // Each test is a new process for the app, whose process-wide state starts empty.
+        BaseInfo.ShuCheng_Tuijian = null;
+        BaseInfo.Book_chapter_list = null;
+        BaseInfo.Book_chapter_bid = null;
+        BookShifTopFragment.hotBooks = new ArrayList<>();
         app = RuntimeEnvironment.getApplication();
         ApiConstants.BASEURL = server.url();
     }
 
+    /** The user leaves: every screen opened is closed, then the server stops. */
     @After
     public void stopServer() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isDestroyed()) {
+                started.get(i).pause().stop().destroy();
+            }
+        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         server.stop();
     }
 
@@ -74,8 +92,13 @@ public abstract class AppTestBase {
     /** Starts the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T start(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return build((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).get();
+    }
+
+    protected <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
     }
 
     /** The next activity that a screen asked to start. */

@@ -7,16 +7,13 @@ import android.graphics.*;
 import android.view.*;
 import android.widget.*;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 
 import com.dralenex.wanneng.ui.chapterdownload.ChaptetListDownloadActivity;
 import com.dralenex.wanneng.ui.readingbook.activity.ReadingBookActivity;
 import com.dralenex.wanneng.ui.readingbook.readview.PageWidget;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
@@ -37,11 +34,6 @@ public class ReaderTest extends AppTestBase {
     private PageWidget page;
     private final List<Float> sizes = new ArrayList<>();
     private Bitmap shown;
-
-    @After
-    public void dayAgain() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
-    }
 
     @Test
     public void pagesTurnAcrossChapterEnds() throws Exception {
@@ -194,7 +186,7 @@ public class ReaderTest extends AppTestBase {
         ShadowActivity.IntentForResult[] ad = new ShadowActivity.IntentForResult[1];
         idleUntil(() -> (ad[0] = shadow.getNextStartedActivityForResult()) != null
                 && ad[0].intent.getComponent().getClassName().equals(JiliAdActivity.class.getName()));
-        Activity jili = Robolectric.buildActivity(JiliAdActivity.class, ad[0].intent).setup().get();
+        Activity jili = build(JiliAdActivity.class, ad[0].intent).get();
         click(jili.findViewById(button));
         int result = shadowOf(jili).getResultCode();
         shadow.receiveResult(ad[0].intent, result, shadowOf(jili).getResultIntent());
@@ -215,7 +207,7 @@ public class ReaderTest extends AppTestBase {
     }
 
     private ReadingBookActivity startReader(Intent intent) throws Exception {
-        reader = Robolectric.buildActivity(ReadingBookActivity.class, intent).setup();
+        reader = build(ReadingBookActivity.class, intent);
         ViewGroup frame = reader.get().findViewById(R.id.flReadWidget);
         idleUntil(() -> frame.getChildCount() > 0 && (page = (PageWidget) frame.getChildAt(0)).getReadPos()[2] > 0);
         return reader.get();

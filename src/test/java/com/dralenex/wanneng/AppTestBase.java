@@ -24,7 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import bookserver.BookServer;
 
@@ -104,6 +106,16 @@ public abstract class AppTestBase {
     /** The next activity that a screen asked to start. */
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The parameters of each request with this ac the server got, oldest first. */
+    protected List<Map<String, String>> sent(String ac) {
+        return server.requests().stream().filter(r -> ac.equals(r.get("ac"))).collect(Collectors.toList());
+    }
+
+    protected Map<String, String> last(String ac) {
+        List<Map<String, String>> sent = sent(ac);
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
     }
 
     /** Every text shown in a view tree. */

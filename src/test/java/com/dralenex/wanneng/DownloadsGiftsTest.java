@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,21 +55,7 @@ public class DownloadsGiftsTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private int requests(String ac) {
-        int n = 0;
-        for (Map<String, String> p : server.requests()) {
-            n += ac.equals(p.get("ac")) ? 1 : 0;
-        }
-        return n;
-    }
 
-    private Map<String, String> last(String ac) {
-        Map<String, String> found = null;
-        for (Map<String, String> p : server.requests()) {
-            found = ac.equals(p.get("ac")) ? p : found;
-        }
-        return found;
-    }
 
     /** The download screen as the reader's download button opens it. */
     private Activity openDownload(String bid, int chapters) throws Exception {
@@ -113,7 +98,7 @@ public class DownloadsGiftsTest extends AppTestBase {
         startApp();
         Activity a = start(new Intent(app, RewardTheBookActivity.class).putExtra("bid", "1"));
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        idleUntil(() -> text(a, R.id.tvGoldNumber).equals("1000") && requests("presentList") == 1);
+        idleUntil(() -> text(a, R.id.tvGoldNumber).equals("1000") && sent("presentList").size() == 1);
         a.findViewById(R.id.imageView2).performClick();
         assertEquals("汤圆", text(a, R.id.tvGoldName));
         a.findViewById(R.id.imageView1).performClick();
@@ -125,7 +110,7 @@ public class DownloadsGiftsTest extends AppTestBase {
         // 8 x 100 is more than the 700 left: refused, nothing taken, nothing listed
         ((EditText) a.findViewById(R.id.etGoldCount)).setText("8");
         click(a.findViewById(R.id.btnOk));
-        idleUntil(() -> requests("presentList") == 3 && requests("member") >= 3);
+        idleUntil(() -> sent("presentList").size() == 3 && sent("member").size() >= 3);
         assertEquals(700, server.gold());
         assertEquals(1, list.getAdapter().getItemCount());
         a.findViewById(R.id.img_back).performClick();
@@ -163,10 +148,10 @@ public class DownloadsGiftsTest extends AppTestBase {
         Intent read = nextStarted();
         assertEquals(ReadingBookActivity.class.getName(), read.getComponent().getClassName());
         assertTrue(read.getBooleanExtra("OFFICELINE", false));
-        int catalogues = requests("read");
+        int catalogues = sent("read").size();
         start(read);
         idleUntil(() -> SettingManager.getInstance().getReadProgress("5")[0] == 3);
-        assertEquals(catalogues, requests("read"));
+        assertEquals(catalogues, sent("read").size());
     }
 
     @Test
@@ -178,7 +163,7 @@ public class DownloadsGiftsTest extends AppTestBase {
         assertEquals("0.0读书币", text(a, R.id.tvPrice));
         click(a.findViewById(R.id.buttonDownLoad));
         idleUntil(() -> DBUtil.getChapterList("1").size() == 4);
-        assertEquals(0, requests("batchcost"));
+        assertEquals(0, sent("batchcost").size());
         SettingManager.getInstance().saveReadProgress("1", 2, 0, 10);
 
         RecyclerView shelf = downloadTab(home);

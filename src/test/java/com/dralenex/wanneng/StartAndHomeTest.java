@@ -11,9 +11,6 @@ import com.dralenex.wanneng.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 import bookserver.BookServer;
 
@@ -24,10 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J1 start and J2 home. */
 public class StartAndHomeTest extends AppTestBase {
-
-    private List<Map<String, String>> sent(String ac) {
-        return server.requests().stream().filter(r -> ac.equals(r.get("ac"))).collect(Collectors.toList());
-    }
 
     @Test
     public void firstStartSavesMarkReportsActivationPreloadsAndOpensHome() throws Exception {

@@ -42,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,10 +72,10 @@ public class StoreTabsTest extends AppTestBase {
 
         SharedPreferencesUtil.getInstance().putString("RECOMMEND_HISTORY", null);
         RecyclerView.Adapter before = rows.getAdapter();
-        int asked = count("index");
+        int asked = sent("index").size();
         refresh(tab.getView().findViewById(R.id.swipeRefreshLayout));
         idleUntil(() -> rows.getAdapter() != before);
-        assertEquals(asked + 1, count("index"));
+        assertEquals(asked + 1, sent("index").size());
         assertTrue(SharedPreferencesUtil.getInstance().getString("RECOMMEND_HISTORY").contains("雾城谜案"));
     }
 
@@ -168,7 +167,7 @@ public class StoreTabsTest extends AppTestBase {
         search.findViewById(R.id.btn_search).performClick();
         idleUntil(() -> results.getChildCount() == 2);
         assertEquals(Arrays.asList("青云剑歌", "沈墨"), texts(results).subList(0, 2));
-        assertEquals(1, count("search"));
+        assertEquals(1, sent("search").size());
         results.getChildAt(1).performClick();
         assertBookOpened(nextStarted(), "7");
 
@@ -216,21 +215,5 @@ public class StoreTabsTest extends AppTestBase {
             bids.add(adapter.get(i).getBid());
         }
         return bids;
-    }
-
-    private int count(String ac) {
-        int n = 0;
-        for (Map<String, String> request : server.requests()) {
-            n += ac.equals(request.get("ac")) ? 1 : 0;
-        }
-        return n;
-    }
-
-    private Map<String, String> last(String ac) {
-        Map<String, String> found = null;
-        for (Map<String, String> request : server.requests()) {
-            found = ac.equals(request.get("ac")) ? request : found;
-        }
-        return found;
     }
 }

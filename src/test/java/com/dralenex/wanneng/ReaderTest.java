@@ -9,6 +9,7 @@ import android.widget.*;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.dralenex.wanneng.manager.CacheManager;
 import com.dralenex.wanneng.ui.chapterdownload.ChaptetListDownloadActivity;
 import com.dralenex.wanneng.ui.readingbook.activity.ReadingBookActivity;
 import com.dralenex.wanneng.ui.readingbook.readview.PageWidget;
@@ -49,7 +50,7 @@ public class ReaderTest extends AppTestBase {
         assertTrue(page.getReadPos()[1] - first[2] <= 1);
         // each chapter is fetched ahead, so a turn past a chapter's end opens the next one
         for (int chapter = 2; chapter <= 4; chapter++) {
-            idleUntil(storyAsked(100 + chapter));
+            idleUntil(saved(100 + chapter));
             while (page.getReadPos()[0] < chapter) {
                 tap(0.9f);
             }
@@ -122,7 +123,7 @@ public class ReaderTest extends AppTestBase {
         server.setGold(25);
         ReadingBookActivity activity = openReader(startApp(), "雾城谜案");
         // chapter 2 is fetched ahead; the paid chapter 3 is refused (303) ahead and when turned to
-        idleUntil(storyAsked(502));
+        idleUntil(saved(502));
         tap(0.9f);
         idleUntil(storyAsked(503));
         tap(0.9f);
@@ -151,7 +152,7 @@ public class ReaderTest extends AppTestBase {
         Activity home = startApp();
         openReader(home, "星河旅人");
         tap(0.9f);
-        idleUntil(storyAsked(102));
+        idleUntil(saved(102));
         tap(0.9f);
         reader.pause().stop().destroy();
         // another book's detail page holds its own chapter list meanwhile
@@ -215,6 +216,11 @@ public class ReaderTest extends AppTestBase {
 
     private Map<String, String> cost(int id) {
         return server.requests().stream().filter(p -> "cost".equals(p.get("ac")) && ("" + id).equals(p.get("id"))).findFirst().orElse(null);
+    }
+
+    /** Chapter id (bid * 100 + number) is in the cache. */
+    private Callable<Boolean> saved(int id) {
+        return () -> CacheManager.getInstance().isSaveChapterFile("" + id / 100, id % 100);
     }
 
     private Callable<Boolean> storyAsked(int id) {

@@ -44,64 +44,32 @@ public class BookDetailBean extends BaseData {
             return bookname;
         }
 
-        public void setBookname(String bookname) {
-            this.bookname = bookname;
-        }
-
         public String getAuthor() {
             return author;
-        }
-
-        public void setAuthor(String author) {
-            this.author = author;
         }
 
         public String getCatname() {
             return catname;
         }
 
-        public void setCatname(String catname) {
-            this.catname = catname;
-        }
-
         public String getLitpic() {
             return litpic;
-        }
-
-        public void setLitpic(String litpic) {
-            this.litpic = litpic;
         }
 
         public String getDescription() {
             return description;
         }
 
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
         public int getCharnum() {
             return charnum;
-        }
-
-        public void setCharnum(int charnum) {
-            this.charnum = charnum;
         }
 
         public int getClick() {
             return click;
         }
 
-        public void setClick(int click) {
-            this.click = click;
-        }
-
         public int getUpdate_time() {
             return update_time;
-        }
-
-        public void setUpdate_time(int update_time) {
-            this.update_time = update_time;
         }
 
         public int getType() {
@@ -114,10 +82,6 @@ public class BookDetailBean extends BaseData {
 
         public int getStatusX() {
             return statusX;
-        }
-
-        public void setStatusX(int statusX) {
-            this.statusX = statusX;
         }
     }
 }

@@ -46,10 +46,6 @@ public class BookReadBean extends BaseData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
         }
@@ -62,32 +58,16 @@ public class BookReadBean extends BaseData {
             return sortid;
         }
 
-        public void setSortid(String sortid) {
-            this.sortid = sortid;
-        }
-
         public int getIsfree() {
             return isfree;
-        }
-
-        public void setIsfree(int isfree) {
-            this.isfree = isfree;
         }
 
         public int getIsbuy() {
             return isbuy;
         }
 
-        public void setIsbuy(int isbuy) {
-            this.isbuy = isbuy;
-        }
-
         public int getPrice() {
             return price;
-        }
-
-        public void setPrice(int price) {
-            this.price = price;
         }
 
         @Override

@@ -32,10 +32,6 @@ public class BookcatListBean extends BaseData {
             return bookList;
         }
 
-        public void setBookList(List<BookListBean> bookList) {
-            this.bookList = bookList;
-        }
-
         /**
          * One book of the page. bid is read as a string, ready for the "book_id" extra.
          */
@@ -59,32 +55,16 @@ public class BookcatListBean extends BaseData {
                 return bookname;
             }
 
-            public void setBookname(String bookname) {
-                this.bookname = bookname;
-            }
-
             public String getAuthor() {
                 return author;
-            }
-
-            public void setAuthor(String author) {
-                this.author = author;
             }
 
             public String getDescription() {
                 return description;
             }
 
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
             public String getLitpic() {
                 return litpic;
-            }
-
-            public void setLitpic(String litpic) {
-                this.litpic = litpic;
             }
         }
     }

@@ -33,16 +33,8 @@ public class CatListBean extends BaseData {
             return catid;
         }
 
-        public void setCatid(int catid) {
-            this.catid = catid;
-        }
-
         public String getCatname() {
             return catname;
-        }
-
-        public void setCatname(String catname) {
-            this.catname = catname;
         }
     }
 }

@@ -18,10 +18,6 @@ public class FeedBackListBean {
             return uname;
         }
 
-        public void setUname(String uname) {
-            this.uname = uname;
-        }
-
         public String getTitle() {
             return title;
         }
@@ -32,10 +28,6 @@ public class FeedBackListBean {
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -37,10 +37,6 @@ public class StoryBookBean extends BaseData {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getBid() {
             return bid;
         }
@@ -51,10 +47,6 @@ public class StoryBookBean extends BaseData {
 
         public String getBookname() {
             return bookname;
-        }
-
-        public void setBookname(String bookname) {
-            this.bookname = bookname;
         }
 
         public String getTitle() {
@@ -69,16 +61,8 @@ public class StoryBookBean extends BaseData {
             return sortid;
         }
 
-        public void setSortid(int sortid) {
-            this.sortid = sortid;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

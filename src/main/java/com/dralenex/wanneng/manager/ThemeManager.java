@@ -11,7 +11,7 @@ public class ThemeManager {
 
     public static final int NIGHT = 5;
 
-    // white, parchment, green, blue, pink, night
+    // White, parchment, green, blue, pink, night.
     private static final int[] COLORS = {0xFFF8F8F8, 0xFFEBDFC3, 0xFFCCE8CF, 0xFFDCE2F1, 0xFFF5E4E8, 0xFF1C1C1C};
 
     public static void setReaderTheme(int theme, View view) {

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static preference access typed by the value's class (String, Integer, Boolean, Float or Long);
- * it uses the same file as SharedPreferencesUtil.
+ * Static preference access for text values; it uses the same file as SharedPreferencesUtil.
  */
 public class SPUtils {
 
@@ -14,36 +13,13 @@ public class SPUtils {
     }
 
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = getPrefs(context).edit();
-        if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else {
-            editor.putString(key, String.valueOf(object));
-        }
-        editor.apply();
+        getPrefs(context).edit().putString(key, String.valueOf(object)).apply();
     }
 
     /**
-     * The stored value read as the default's type, e.g. get(context, "ERROR_DATA", "") gives a
-     * String.
+     * The stored text, e.g. get(context, "ERROR_DATA", "") gives "" when none is stored.
      */
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences prefs = getPrefs(context);
-        if (defaultObject instanceof Integer) {
-            return prefs.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return prefs.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return prefs.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return prefs.getLong(key, (Long) defaultObject);
-        }
-        return prefs.getString(key, (String) defaultObject);
+        return getPrefs(context).getString(key, (String) defaultObject);
     }
 }

@@ -58,7 +58,7 @@ public class ChapterListActivity extends BaseActivity {
         listChapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // book_ is the 1-based chapter number; the reader starts it from its first page
+                // Book_ is the 1-based chapter number; the reader starts it from its first page.
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_", position + 1);
                 bundle.putBoolean("book_remove_reading_history", true);

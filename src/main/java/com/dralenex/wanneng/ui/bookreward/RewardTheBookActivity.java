@@ -80,8 +80,8 @@ public class RewardTheBookActivity extends BaseActivity<RewardTheBookPresenter, 
     private int page = 1;
     private int pagesize = 20;
     /**
-     * Set once a next-page request starts and cleared in presentList, so scrolling cannot queue
-     * repeat requests.
+     * Set once a next-page request starts and cleared in presentList until the last page
+     * (totalpage) has come, so scrolling cannot queue repeat requests or ask past the end.
      */
     private boolean isLoadingMore = false;
     /**

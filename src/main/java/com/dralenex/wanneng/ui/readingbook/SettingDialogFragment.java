@@ -48,7 +48,7 @@ public class SettingDialogFragment extends DialogFragment implements SeekBar.OnS
         seekbarLightness.setOnSeekBarChangeListener(this);
         seekbarFontSize.setOnSeekBarChangeListener(this);
 
-        // one swatch per theme, the last one night
+        // One swatch per theme, the last one night.
         llTheme = view.findViewById(R.id.llTheme);
         int margin = DisplayUtil.dip2px(getContext(), 4);
         for (int i = 0; i <= ThemeManager.NIGHT; i++) {

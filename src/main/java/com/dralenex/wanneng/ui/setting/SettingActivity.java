@@ -37,7 +37,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.tv_clear_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // the files go first, while the rows still name the books
+                // The files go first, while the rows still name the books.
                 List<Book> books = DBUtil.getBookList();
                 for (Book book : books) {
                     FileUtils.deleteBook(book.getBid());

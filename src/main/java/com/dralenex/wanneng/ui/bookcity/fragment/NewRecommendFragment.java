@@ -68,6 +68,7 @@ public class NewRecommendFragment extends BaseFragment<RecommendPresenter, Recom
         if (!TextUtils.isEmpty(result)) {
             NewRecommendBean newRecommendBean = new Gson().fromJson(result, NewRecommendBean.class);
             if (newRecommendBean != null) {
+                initBookShif(newRecommendBean.getMessage().getAppIndexHotList());
                 initRecyclerView(newRecommendBean);
             }
         }

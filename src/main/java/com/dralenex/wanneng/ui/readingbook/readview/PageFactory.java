@@ -47,13 +47,13 @@ public class PageFactory {
     private List<int[]> pages = new ArrayList<>(); // {start, end} of each page in content
     private List<List<String>> pageLines = new ArrayList<>();
     private int curPage;
-    // the position before the last turn, restored by cancelPage
+    // The position before the last turn, restored by cancelPage.
     private int tempChapter = 1, tempPage;
 
     public PageFactory(Context context, String bookId, List<BookReadBean.MessageBean> chaptersList) {
         this.bookId = bookId;
         this.chaptersList = chaptersList;
-        // the same size as BaseReadView's page bitmaps
+        // The same size as BaseReadView's page bitmaps.
         mWidth = DisplayUtil.getScreenWidth(context);
         mHeight = DisplayUtil.getScreenHeight(context);
         marginWidth = DisplayUtil.dip2px(context, 15);
@@ -94,7 +94,7 @@ public class PageFactory {
         } else if (loadChapter(currentChapter + 1)) {
             curPage = 0;
         } else {
-            // the reader fetches the chapter and jumps to it
+            // The reader fetches the chapter and jumps to it.
             listener.onLoadChapterFailure(currentChapter + 1);
             return BookStatus.NEXT_CHAPTER_LOAD_FAILURE;
         }
@@ -157,7 +157,7 @@ public class PageFactory {
             y += mFontSize + mLineSpace;
             canvas.drawText(line, marginWidth, y, mPaint);
         }
-        // status line: battery and time on the left, page number on the right
+        // Status line: battery and time on the left, page number on the right.
         int bottom = mHeight - marginHeight;
         if (battery >= 0) {
             float w = mNumFontSize * 2;
@@ -181,7 +181,7 @@ public class PageFactory {
         mLineSpace = fontSize * 2 / 5;
         mPaint.setTextSize(fontSize);
         mVisibleWidth = mWidth - marginWidth * 2;
-        // the title line above the text and the status line below take one small line each
+        // The title line above the text and the status line below take one small line each.
         int visibleHeight = mHeight - marginHeight * 2 - (mNumFontSize + mLineSpace) * 2;
         mPageLineCount = visibleHeight / (mFontSize + mLineSpace);
         if (!pages.isEmpty()) {
@@ -250,7 +250,7 @@ public class PageFactory {
             }
             int p = pos;
             do {
-                // an empty paragraph is one empty line; otherwise at least one character a line
+                // An empty paragraph is one empty line; otherwise at least one character a line.
                 int n = p < end ? Math.max(1, mPaint.breakText(content, p, end, true, mVisibleWidth, null)) : 0;
                 if (lines.isEmpty()) {
                     start = p;

@@ -43,14 +43,14 @@ public class PageWidget extends BaseReadView {
 
     @Override
     protected void calcPoints() {
-        // the current page follows the drag only towards the side it turns to
+        // The current page follows the drag only towards the side it turns to.
         mOffset = (int) (mIsNext ? Math.max(-mScreenWidth, Math.min(0, touch_down))
                 : Math.min(mScreenWidth, Math.max(0, touch_down)));
     }
 
     @Override
     protected void calcCornerXY(float x, float y) {
-        // as BaseReadView decides: a press on the right half turns forward
+        // As BaseReadView decides: a press on the right half turns forward.
         mIsNext = x >= mScreenWidth / 2;
     }
 
@@ -71,7 +71,7 @@ public class PageWidget extends BaseReadView {
     @Override
     protected void restoreAnimation() {
         // BaseReadView calls cancelPage only for a long press; a drag taken back must undo the
-        // turn too (a second cancelPage changes nothing)
+        // turn too (a second cancelPage changes nothing).
         pagefactory.cancelPage();
         int from = (int) touch_down;
         mScroller.startScroll(from, 0, -from, 0, 300);
@@ -98,7 +98,7 @@ public class PageWidget extends BaseReadView {
 
     @Override
     protected void drawNextPageAreaAndShadow(Canvas canvas) {
-        // only the strip the current page has uncovered
+        // Only the strip the current page has uncovered.
         canvas.save();
         if (mOffset < 0) {
             canvas.clipRect(mScreenWidth + mOffset, 0, mScreenWidth, mScreenHeight);
@@ -111,11 +111,11 @@ public class PageWidget extends BaseReadView {
 
     @Override
     protected void drawCurrentPageShadow(Canvas canvas) {
-        // a slide has no shadow
+        // A slide has no shadow.
     }
 
     @Override
     protected void drawCurrentBackArea(Canvas canvas) {
-        // nor a back side
+        // Nor a back side.
     }
 }

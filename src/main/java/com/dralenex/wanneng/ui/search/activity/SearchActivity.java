@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
                 search();
             }
         });
-        // the rows of the library tab
+        // The rows of the library tab.
         bookListAdapter = new CommonRecycleViewAdapter<BookcatListBean.MessageBean.BookListBean>(this, R.layout.item_classify_book) {
             @Override
             public void convert(ViewHolderHelper helper, final BookcatListBean.MessageBean.BookListBean bookListBean) {

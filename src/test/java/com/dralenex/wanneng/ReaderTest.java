@@ -70,14 +70,14 @@ public class ReaderTest extends AppTestBase {
         tap(0.9f);
         tap(0.5f);
         click(activity.findViewById(R.id.tvBookReadSettings));
-        View settings = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("settingDialogFragment")).getView();
+        DialogFragment settings = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("settingDialogFragment");
         int start = page.getReadPos()[1];
-        ((SeekBar) settings.findViewById(R.id.seekbarFontSize)).setProgress(10);
+        touch(settings, R.id.seekbarFontSize, 1f);
         // split again at the larger size, the page shown still holds the text read
         int[] position = page.getReadPos();
         assertTrue(position[1] <= start && start < position[2]);
-        ((SeekBar) settings.findViewById(R.id.seekbarLightness)).setProgress(80);
-        click(((ViewGroup) settings.findViewById(R.id.llTheme)).getChildAt(5));
+        touch(settings, R.id.seekbarLightness, 0.8f);
+        touch(settings, R.id.llTheme, 11 / 12f);
         // night changes the page in place: the reader is not recreated
         assertSettings(activity);
         reader.pause().stop().destroy();
@@ -268,6 +268,19 @@ public class ReaderTest extends AppTestBase {
     /** A click, then the main looper runs (Butter Knife takes one click per frame). */
     private void click(View view) throws Exception {
         view.performClick();
+        idleUntil(() -> true);
+    }
+
+    /** A finger's tap on the dialog, at a share along the view, which is most of the screen's width. */
+    private void touch(DialogFragment dialog, int id, float share) throws Exception {
+        View window = dialog.getDialog().getWindow().getDecorView(), view = window.findViewById(id);
+        assertTrue(view.getWidth() > window.getResources().getDisplayMetrics().widthPixels * 0.7f);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int along = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        float x = at[0] + view.getPaddingLeft() + along * share, y = at[1] + view.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x, y, 0));
         idleUntil(() -> true);
     }
 

@@ -66,6 +66,15 @@ public class SettingDialogFragment extends DialogFragment implements SeekBar.OnS
         return view;
     }
 
+    /**
+     * The window spans the screen's width, so the bars and the swatches have room to be touched.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
         this.listener = listener;
     }

@@ -94,8 +94,9 @@ public class LoadingDialog {
                 null);
         TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
         textView.setText("加载中...");
-        // Unlike the Context overloads, this replaces the shared reference without closing a
-        // dialog it already held.
+        // Closes any shared dialog first, so a second call does not leave the earlier one on
+        // screen.
+        cancelDialogForLoading();
         mLoadingDialog = new Dialog(mActivity, R.style.exl_customdialog);
         mLoadingDialog.setCancelable(true);
         mLoadingDialog.setCanceledOnTouchOutside(false);
@@ -118,7 +119,7 @@ public class LoadingDialog {
                 null);
         TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
         textView.setText(msg);
-
+        cancelDialogForLoading();
         mLoadingDialog = new Dialog(mActivity, R.style.exl_customdialog);
         mLoadingDialog.setCancelable(true);
         mLoadingDialog.setCanceledOnTouchOutside(false);
@@ -173,13 +174,14 @@ private void initCustomDiaLoading(Activity mActivity, String msg) {
 			null);
 	TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
 	textView.setText(msg);
-
+	// A second call closes this instance's earlier dialog first.
+	cancelCustomDialogForLoading();
 	mCustomLoadingDialog = new Dialog(mActivity, R.style.exl_customdialog);
 	mCustomLoadingDialog.setCancelable(true);
 	mCustomLoadingDialog.setCanceledOnTouchOutside(false);
-	// This window type needs the SYSTEM_ALERT_WINDOW permission, and it must be set before show().
+	// An application window on the activity, which any app may show; it must be set before show().
 	mCustomLoadingDialog.getWindow().setType(
-			WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+			WindowManager.LayoutParams.TYPE_APPLICATION);
 	mCustomLoadingDialog.setContentView(view, new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.MATCH_PARENT,
 			LinearLayout.LayoutParams.MATCH_PARENT));

@@ -81,7 +81,7 @@ public abstract class ExlCallBack implements okhttp3.Callback {
 
         } catch (IOException e) {
             e.printStackTrace();
-            Log.i("", e.getMessage());
+            Log.i("", String.valueOf(e.getMessage()));
             ms.obj = e.getMessage();
             // 303 marks a failure while reading the body; 301 marks a 200 reply without a usable
             // body.

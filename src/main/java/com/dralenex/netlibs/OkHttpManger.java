@@ -60,7 +60,7 @@ public class OkHttpManger {
 		headers=new Headers.Builder()
 				.add("Accept-Charset", encode)
 				.add("Accept-Encoding", encode )
-				.add("Accept", encode)
+				.add("Accept", "*/*")
 				.add("Content-Type", encode)
 				.add("Cache-Control", "no-cache")
 				.add("Pragma", "no-cache");

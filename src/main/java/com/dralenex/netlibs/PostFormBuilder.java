@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.dralenex.utils.MD5Utils;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -40,7 +42,8 @@ public class PostFormBuilder extends HttpRequestBuilder {
     }
 
     public PostFormBuilder params(Map<String, String> params) {
-        this.params = params;
+        // A copy, so build() adds "sign" to it and not to the caller's map.
+        this.params = new IdentityHashMap<>(params);
         return this;
     }
 
@@ -109,8 +112,15 @@ public class PostFormBuilder extends HttpRequestBuilder {
             }
 
         Set<String> keys = params.keySet();
-        for (String key : keys) {
-            stringBuilder.append(key).append("=").append(params.get(key)).append("&");
+        // Each key and value is URL-encoded as UTF-8, so "&", "=", spaces and Chinese text in a value
+        // reach the server as sent; a null value goes as "null", as it is signed.
+        try {
+            for (String key : keys) {
+                stringBuilder.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                        .append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8")).append("&");
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
         // Drops the trailing "&": {a=1, b=2} gives "a=1&b=2", in map iteration order, not sorted.
         if(stringBuilder.length()>=1){

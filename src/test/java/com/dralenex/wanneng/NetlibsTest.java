@@ -53,13 +53,15 @@ public class NetlibsTest extends AppTestBase {
     public void signedPostFromTheAppStart() throws Exception {
         startApp();
         call(ExlHttpClient.getInstance().post().url(ApiConstants.BASEURL).addParams("ac", "app_start")
-                .addParams("error_msg", "boom").build());
+                .addParams("error_msg", "boom").addParams("keyword", "沈墨 & x=1+2%").build());
         // the server answers "403" to a wrong sign, so "200" also shows error_msg was left out of it
         assertEquals("200 main", got.get(0));
         Map<String, String> sent = null;
         for (Map<String, String> r : server.requests()) {
             sent = "boom".equals(r.get("error_msg")) ? r : sent;
         }
+        // a value with "&", "=", "+", "%", spaces and Chinese arrives whole and signed as sent
+        assertEquals("沈墨 & x=1+2%", sent.get("keyword"));
         assertEquals("1.0.8", sent.get("version"));
         assertEquals("1", sent.get("catid"));
         assertFalse(sent.get("mark").isEmpty());

@@ -125,6 +125,7 @@ public class CircleLoading extends View {
         // The XML value is remapped. 1 gives fork, 2 gives cancel, and anything else gives
         // loading. That includes the default 3 when the attribute is unset.
         int styleInt = typedArray.getInt(5, STYLE_CANCEL);
+        typedArray.recycle();
 
         if (styleInt == 1) {
             style = STYLE_FORK;

@@ -43,6 +43,7 @@ public class ClickRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 downY = (int) ev.getY();
                 time = System.currentTimeMillis();
+                isMove = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Only vertical travel counts. More than 1dp, or any move event over 1000ms after
@@ -53,7 +54,7 @@ public class ClickRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap is an up within 200ms of down with no move flagged. The flag is cleared
-                // here for the next gesture.
+                // here and on the next down, as a cancelled gesture ends with no up.
                 if (System.currentTimeMillis() - time < 200 && !isMove) {
                     if (null != onTabListener) {
                         onTabListener.onCenterClick();

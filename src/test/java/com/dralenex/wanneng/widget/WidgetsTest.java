@@ -72,6 +72,12 @@ public class WidgetsTest extends AppTestBase {
         assertTrue(shared.isShowing());
         LoadingDialog.cancelDialogForLoading();
         assertFalse(shared.isShowing());
+        // the Activity overloads close the shared dialog they replace too
+        Dialog plain = LoadingDialog.showDialogForLoading(activity);
+        Dialog titled = LoadingDialog.showDialogForLoading(activity, "again");
+        assertFalse(plain.isShowing());
+        LoadingDialog.cancelDialogForLoading();
+        assertFalse(titled.isShowing());
         LoadingDialog own = new LoadingDialog();
         Dialog mine = own.showCustomDialogForLoading(activity, "mine");
         assertEquals("mine", ((TextView) mine.findViewById(R.id.tv_loadview_msg)).getText().toString());

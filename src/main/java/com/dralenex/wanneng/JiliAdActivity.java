@@ -25,7 +25,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 public class JiliAdActivity extends Activity {
     /**
      * Static, so only one instance runs the ad flow at a time; every exit path here clears it
-     * before finish().
+     * before finish(), and onDestroy clears it for an instance the system ends (rotation).
      */
     private static Activity mActivity = null;
     private LinearLayout exl_ll_tishi_kanguanggao;
@@ -169,6 +169,14 @@ public class JiliAdActivity extends Activity {
             }
         };
         rewardedAd.show(JiliAdActivity.this, adCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == JiliAdActivity.this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override

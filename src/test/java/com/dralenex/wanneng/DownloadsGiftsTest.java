@@ -197,6 +197,15 @@ public class DownloadsGiftsTest extends AppTestBase {
         tapRow(a, 3);
         assertEquals("30.0x0.9折 =27.00读书币", text(a, R.id.tvPrice));
         assertEquals("读书币不足，前往充值", text(a, R.id.buttonDownLoad));
+        // short of gold nothing is bought or fetched; gold for the 27 shown is enough
+        click(a.findViewById(R.id.buttonDownLoad));
+        Thread.sleep(300);
+        idleUntil(() -> true);
+        assertEquals(0, sent("batchcost").size() + sent("story").size());
+        member(a, "{\"gold\":\"27\",\"rank\":\"3\",\"vipdate\":0}");
+        tapRow(a, 3);
+        tapRow(a, 3);
+        assertEquals("点击开始缓存", text(a, R.id.buttonDownLoad));
         member(a, "{\"gold\":\"5\",\"rank\":\"1\",\"vipdate\":20991231}");
         tapRow(a, 0);
         assertEquals("0读书币", text(a, R.id.tvPrice));
@@ -204,6 +213,25 @@ public class DownloadsGiftsTest extends AppTestBase {
         tapRow(a, 2);
         tapRow(a, 3);
         assertEquals("请选择要下载的章节", text(a, R.id.buttonDownLoad));
+    }
+
+    @Test
+    public void downloadRunEndsWhenAChapterIsRefusedOrTheServerIsGone() throws Exception {
+        startApp();
+        ChaptetListDownloadActivity a = (ChaptetListDownloadActivity) openDownload("5", 4);
+        // the year member's paid chapter is still refused (303): the run ends all the same
+        member(a, "{\"gold\":\"5\",\"rank\":\"1\",\"vipdate\":20991231}");
+        tapRow(a, 0);
+        tapRow(a, 2);
+        click(a.findViewById(R.id.buttonDownLoad));
+        idleUntil(() -> text(a, R.id.buttonDownLoad).equals("请选择要下载的章节"));
+        assertEquals(1, DBUtil.getChapterList("5").size());
+        // the server gone, the run stops and the chapter can be chosen again
+        tapRow(a, 1);
+        server.stop();
+        click(a.findViewById(R.id.buttonDownLoad));
+        idleUntil(() -> text(a, R.id.buttonDownLoad).equals("年卡会员免费下载"));
+        assertEquals("请求数据失败", ShadowToast.getTextOfLatestToast());
     }
 
     private void member(ChaptetListDownloadActivity a, String json) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.*;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.*;
 import android.widget.*;
 
@@ -168,7 +170,14 @@ public class ReaderTest extends AppTestBase {
         assertEquals("星河旅人", texts(row).get(0));
         assertTrue(texts(row).get(1).startsWith("浏览第2章"));
         list.performItemClick(row, 0, 0);
-        startReader(nextStarted());
+        Intent resume = nextStarted();
+        // offline the chapter list can't come; the reader left at once closes without fail
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo on = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        build(ReadingBookActivity.class, resume).pause().stop().destroy();
+        shadowOf(net).setActiveNetworkInfo(on);
+        startReader(resume);
         assertEquals(2, page.getReadPos()[0]);
         assertEquals("没有星图的航线", text().get(0));
     }
@@ -187,7 +196,8 @@ public class ReaderTest extends AppTestBase {
         ShadowActivity.IntentForResult[] ad = new ShadowActivity.IntentForResult[1];
         idleUntil(() -> (ad[0] = shadow.getNextStartedActivityForResult()) != null
                 && ad[0].intent.getComponent().getClassName().equals(JiliAdActivity.class.getName()));
-        Activity jili = build(JiliAdActivity.class, ad[0].intent).get();
+        // the phone is turned first: the ad screen made again still shows its buttons
+        Activity jili = build(JiliAdActivity.class, ad[0].intent).recreate().get();
         click(jili.findViewById(button));
         int result = shadowOf(jili).getResultCode();
         shadow.receiveResult(ad[0].intent, result, shadowOf(jili).getResultIntent());

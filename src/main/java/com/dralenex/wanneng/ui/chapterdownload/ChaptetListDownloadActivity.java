@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.app.niuyue.common.basebean.BaseRespose;
 import com.app.niuyue.common.baserx.RxSchedulers;
+import com.app.niuyue.common.commonutils.ToastUitl;
 import com.app.niuyue.myrecyclerview.CommonRecycleViewAdapter;
 import com.app.niuyue.myrecyclerview.helper.ViewHolderHelper;
 import com.dralenex.wanneng.R;
@@ -223,9 +224,8 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
                 // always gives two decimals. A discount of 1 shows the plain price.
                 tvPrice.setText((price) + (discount < 1 ? "x" + discount + "折 =" + df.format((price) * discount) + "读书币" : "读书币"));
 
-                // Gold is compared with the undiscounted price, not the discounted total shown
-                // above.
-                if (memberGold < price) {
+                // Gold is compared with the discounted total shown above.
+                if (memberGold < price * discount) {
                     buttonDownLoad.setText("读书币不足，前往充值");
                     enoughMoney = false;
                 } else {
@@ -261,7 +261,10 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
 
     @OnClick(R.id.buttonDownLoad)
     public void buttonDownLoadClick() {
-        downloadChapter();
+        // Short of gold the button asks to recharge: nothing is charged or downloaded.
+        if (enoughMoney) {
+            downloadChapter();
+        }
     }
 
     private void downloadChapter() {
@@ -288,8 +291,8 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
                     }).subscribe(new Action1<BaseRespose>() {
                         @Override
                         public void call(BaseRespose baseRespose) {
-                            // A response whose status is not "200" does not advance downIndex, so
-                            // the completion check below cannot fire for that run.
+                            // Only a "200" response is saved; every response advances downIndex,
+                            // so the run completes even when a chapter is refused.
                             if (baseRespose.getStatus().equals("200")) {
                                 Gson gson = new Gson();
                                 // The reply comes back untyped, so it is serialised and parsed
@@ -315,20 +318,27 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
                                     //保存数据
                                     CacheManager.getInstance().saveChapterFile(getIntent().getExtras().getString("bid"), storyBookBean);
                                 }
-                                // This shows downIndex before the increment, so the first response
-                                // reads "(1/n)".
-                                buttonDownLoad.setText("正在下载(" + downIndex + "/" + selectDownloadList.size() + ")");
-
-                                adapter.notifyDataSetChanged();
-                                // After the last response, the selection is cleared and
-                                // calculateMoney restores the empty-selection state.
-                                if (downIndex == selectDownloadList.size()) {
-                                    selectDownloadList.clear();
-                                    buttonDownLoad.setText("请选择下载的章节");
-                                    calculateMoney();
-                                }
-                                downIndex++;
                             }
+                            // This shows downIndex before the increment, so the first response
+                            // reads "(1/n)".
+                            buttonDownLoad.setText("正在下载(" + downIndex + "/" + selectDownloadList.size() + ")");
+
+                            adapter.notifyDataSetChanged();
+                            // After the last response, the selection is cleared and
+                            // calculateMoney restores the empty-selection state.
+                            if (downIndex == selectDownloadList.size()) {
+                                selectDownloadList.clear();
+                                buttonDownLoad.setText("请选择下载的章节");
+                                calculateMoney();
+                            }
+                            downIndex++;
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // A failed request ends the run; the bar shows the selection again.
+                            ToastUitl.showShort(ChaptetListDownloadActivity.this, "请求数据失败");
+                            calculateMoney();
                         }
                     }));
         } else {

@@ -246,10 +246,12 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
                 }
                 holder.setText(R.id.textView, getString(R.string.exl_di) + beans.getSortid() + getString(R.string.exl_zhang) + beans.getTitle());
                 ImageView img = holder.getView(R.id.img_chapter_vip);
-                if (mChapterList.get(position).getId() == 0) {
+                if (beans.getId() == 0) {
                     TextView tvChapterCurrentNotice = null;
                     tvChapterCurrentNotice = holder.getView(R.id.text_chapter_current_notice);
                     tvChapterCurrentNotice.setVisibility(View.VISIBLE);
+                } else {
+                    holder.getView(R.id.text_chapter_current_notice).setVisibility(View.GONE);
                 }
                 if (beans.getIsfree() == 1) {
                     img.setVisibility(View.GONE);
@@ -291,7 +293,8 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
                         addParams("bid", bid).build().execute(this, new com.dralenex.netlibs.Callback<BookReadBean>(BookReadBean.class) {
                     @Override
                     protected void onError(int code, String message) {
-
+                        progressBar.setVisibility(View.GONE);
+                        ToastUitl.show(ReadingBookActivity.this, message, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -404,7 +407,7 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
                 addParams("id", "" + mChapterList.get(guangaoPosition).getId()).build().execute(this, new com.dralenex.netlibs.Callback<BaseData>(BaseData.class) {
             @Override
             protected void onError(int code, String message) {
-
+                ToastUitl.show(ReadingBookActivity.this, message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -713,7 +716,10 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
 
     @Override
     protected void onDestroy() {
-        saveReadHistory();
+        // Without a chapter list (not come yet, or failed) there is no chapter to record.
+        if (!mChapterList.isEmpty()) {
+            saveReadHistory();
+        }
         super.onDestroy();
     }
 

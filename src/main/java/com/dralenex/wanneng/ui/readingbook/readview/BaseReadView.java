@@ -81,8 +81,8 @@ public abstract class BaseReadView extends View {
     }
 
     /**
-     * Runs once. If openBook returns 0, isPrepared stays false so init can be retried. An
-     * exception is swallowed and still marks it prepared.
+     * Runs once. If openBook returns 0 or an exception is thrown, isPrepared stays false so init
+     * can be retried; the exception is logged.
      */
     public synchronized void init(int theme) {
         if (!isPrepared) {
@@ -103,6 +103,8 @@ public abstract class BaseReadView extends View {
                 pagefactory.onDraw(mNextPageCanvas);
                 postInvalidate();
             } catch (Exception ex) {
+                Log.e("exl", "init", ex);
+                return;
             }
             isPrepared = true;
         }

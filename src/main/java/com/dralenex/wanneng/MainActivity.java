@@ -83,12 +83,14 @@ public class MainActivity extends BaseActivity<ShuCheng_tuijian_Presenter, Shuch
         if (timer == null) {
             timer = new Timer();
         }
-        // The task runs on the Timer's background thread after 5000 ms and clears timer when done.
+        // The task runs on the Timer's background thread after 5000 ms, then ends that thread and
+        // clears timer. Leaving the splash before then cancels it (onDestroy).
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(new Intent(MainActivity.this, MainHomeActivity.class));
                 finish();
+                timer.cancel();
                 timer = null;
             }
         }, SPLASH_DISPLAY_LENGHT);
@@ -179,5 +181,13 @@ public class MainActivity extends BaseActivity<ShuCheng_tuijian_Presenter, Shuch
     @Override
     public int getLayoutId() {
         return R.layout.splash;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

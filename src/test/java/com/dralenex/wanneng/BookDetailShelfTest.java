@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -146,6 +147,47 @@ public class BookDetailShelfTest extends AppTestBase {
         String left = SharedPreferencesUtil.getInstance().getString("add_book");
         assertTrue(left, left.contains("山海旧梦") && !left.contains("青云剑歌"));
         assertFalse(item(grid, 5).findViewById(R.id.shelf_book).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void detailThatCannotLoadClosesItsDialogAndSaysSo() throws Exception {
+        click(item(openShelf(5), 0));
+        server.stop();
+        start(nextStarted());
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("没有网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Started with the server out of reach: no hot books, the shelf holds the saved books alone. */
+    @Test
+    public void savedBooksAloneScrollWithoutStrayBadgesAndADeleteKeepsTheOthers() throws Exception {
+        List<BookVerticaRecycleBean> saved = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            saved.add(new BookVerticaRecycleBean("", "书" + i, "", "" + i));
+        }
+        SharedPreferencesUtil.getInstance().putString("add_book", new Gson().toJson(saved));
+        server.stop();
+        home = startApp();
+        click(home.findViewById(R.id.tvBook));
+        idleUntil(() -> shelf() != null && shelf().getChildCount() > 6);
+        RecyclerView grid = shelf();
+        for (int step = 0; step < 12; step++) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View cell = grid.getChildAt(i);
+                if (grid.getChildAdapterPosition(cell) >= 5) {
+                    assertFalse(cell.findViewById(R.id.shelf_book).getVisibility() == View.VISIBLE);
+                }
+            }
+            grid.scrollBy(0, 200);
+        }
+        grid.scrollToPosition(6);
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(6) != null);
+        item(grid, 6).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> grid.getAdapter().getItemCount() == 29);
+        String left = SharedPreferencesUtil.getInstance().getString("add_book");
+        saved.remove(6);
+        assertEquals(new Gson().toJson(saved), left);
     }
 
     @Test

@@ -36,12 +36,14 @@ import com.dralenex.wanneng.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,8 +87,20 @@ public class StoreTabsTest extends AppTestBase {
         server.stop();
         BaseInfo.ShuCheng_Tuijian = null;
         Activity home = start(new Intent(app, MainHomeActivity.class));
-        RecyclerView rows = tab(home, NewRecommendFragment.class).getView().findViewById(R.id.recyclerView);
+        View recommend = tab(home, NewRecommendFragment.class).getView();
+        RecyclerView rows = recommend.findViewById(R.id.recyclerView);
         idleUntil(() -> texts(rows).contains("雾城谜案"));
+
+        // A pull that fails stops the spinner and says so; the rank tab, with no reply, offers a retry.
+        SwipeRefreshLayout pull = recommend.findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        refresh(pull);
+        idleUntil(() -> !pull.isRefreshing());
+        assertEquals(app.getString(R.string.exl_meiyouwangluo), ShadowToast.getTextOfLatestToast());
+        ((ViewPager) home.findViewById(R.id.viewPager_book_store)).setCurrentItem(1);
+        View rank = tab(home, RanFragment.class).getChildFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        idleUntil(() -> rank.findViewById(R.id.network_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rank.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
@@ -156,6 +170,55 @@ public class StoreTabsTest extends AppTestBase {
     }
 
     @Test
+    public void libraryAsksEachPageOnceUpToTheLastRetriesAFailedOneAndStartsAgainOnReturn() throws Exception {
+        Activity home = startApp();
+        ViewPager store = home.findViewById(R.id.viewPager_book_store);
+        store.setCurrentItem(2);
+        ClassifyFragment lib = tab(home, ClassifyFragment.class);
+        RecyclerView books = lib.getView().findViewById(R.id.rcBookList);
+        SwipeRefreshLayout pull = lib.getView().findViewById(R.id.swipeRefreshLayout);
+        idleUntil(() -> bids(books).size() == 7 && !ShadowDialog.getLatestDialog().isShowing());
+        Field size = ClassifyFragment.class.getDeclaredField("pagerSize");
+        size.setAccessible(true);
+        size.set(lib, 5);
+
+        // Offline, a refresh or the next page fails: the spinner and dialog close, the page is asked again.
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pull.setRefreshing(true);
+        refresh(pull);
+        assertFalse(pull.isRefreshing());
+        shadowOf(net).setActiveNetworkInfo(online);
+        refresh(pull);
+        idleUntil(() -> bids(books).size() == 5);
+        shadowOf(net).setActiveNetworkInfo(null);
+        books.scrollBy(0, 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(net).setActiveNetworkInfo(online);
+        // a drag asks for page 2; its stop, with the third from the end shown last, asks nothing more
+        drag(books, 100);
+        idleUntil(() -> bids(books).size() == 7 && !ShadowDialog.getLatestDialog().isShowing());
+        // page 3 is empty: neither scrolling nor stopping near the end asks for more
+        books.scrollBy(0, 1000);
+        idleUntil(() -> "3".equals(last("bookcatList").get("page")) && !ShadowDialog.getLatestDialog().isShowing());
+        books.scrollBy(0, -300);
+        drag(books, 100);
+        Thread.sleep(300);
+
+        // Back from another tab: the tags once, page 1 alone.
+        store.setCurrentItem(0);
+        idleUntil(() -> lib.getView() == null);
+        store.setCurrentItem(2);
+        idleUntil(() -> lib.getView() != null && bids(lib.getView().findViewById(R.id.rcBookList)).size() == 5
+                && ((RecyclerView) lib.getView().findViewById(R.id.rcCalList)).getAdapter().getItemCount() == 6);
+        Thread.sleep(300);
+        idleUntil(() -> true);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), bids(lib.getView().findViewById(R.id.rcBookList)));
+        assertEquals(Arrays.asList("1", "1", "2", "3", "1"), sent("bookcatList").stream().map(p -> p.get("page")).collect(Collectors.toList()));
+    }
+
+    @Test
     public void searchFindsByAuthorNoneForUnknownWordEmptyBoxSendsNothing() throws Exception {
         Activity home = startApp();
         home.findViewById(R.id.btn_toolbar_search).performClick();
@@ -198,6 +261,18 @@ public class StoreTabsTest extends AppTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** A finger moving the list up (by dy less its first step), then held still and lifted. */
+    private static void drag(View view, int dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = (view.getHeight() + dy) / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 5f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 510, MotionEvent.ACTION_UP, x, y - dy, 0));
     }
 
     private static void tap(View view) {

@@ -210,6 +210,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
 
                     @Override
                     protected void onError(int errorCode, String msg) {
+                        dialog.cancelDialogForLoading();
+                        Toast.makeText(BookDetailActivity.this, getString(R.string.exl_meiyouwangluo), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -243,7 +245,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
 
                     @Override
                     protected void onError(int errorCode, String msg) {
-
+                        Toast.makeText(BookDetailActivity.this, getString(R.string.exl_meiyouwangluo), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shelf grid. Positions 0–4 show a shelf badge and ignore long-press. Entries from index 5 on are
- * persisted as JSON under "add_book".
+ * Shelf grid. Positions 0–4 show a shelf badge and ignore long-press. The user-added entries, after
+ * the hot books, are persisted as JSON under "add_book".
  */
 public class BookShifTopFragment extends BaseFragment {
     @BindView(R.id.pullLoadMoreRecyclerView)
@@ -80,9 +80,11 @@ public class BookShifTopFragment extends BaseFragment {
             public void convert(ViewHolderHelper helper, BookVerticaRecycleBean bean) {
                 ImageLoadUtils.baseLoad(getActivity(), bean.getImageBook(), (ImageView) helper.getView(R.id.book_img));
                 helper.setText(R.id.book_name, bean.getBookName());
-                // Only the first five positions make the badge visible.
+                // Only the first five positions show the badge; a reused cell hides it again.
                 if(helper.getPosition() < 5){
                     helper.getView(R.id.shelf_book).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.shelf_book).setVisibility(View.GONE);
                 }
             }
 
@@ -131,14 +133,15 @@ public class BookShifTopFragment extends BaseFragment {
 
                         //移除当前书籍
                         list.remove(position_);
+                        userBookList.remove(bean);
                         // 刷新列表
                         commonRecycleViewAdapter.notifyDataSetChanged();
 
-                        // Persist only the tail from index 5, the same range treated as
-                        // user-added. For example, with 8 items left, indices 5–7 are written.
+                        // Persist the user-added books left, however many hot books come first
+                        // (none when the store's reply has not come).
                         List<BookVerticaRecycleBean> beans = new ArrayList<>();
-                        if(list.size() > 5){
-                            beans.addAll(list.subList(5, list.size()));
+                        if(userBookList.size() > 0){
+                            beans.addAll(userBookList);
                         }
                         // With nothing left to save, store null instead of an empty JSON array.
                         if(beans.size() == 0){

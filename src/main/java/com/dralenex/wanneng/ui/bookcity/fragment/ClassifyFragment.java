@@ -72,6 +72,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
         // creates.
         initRcv();
         getCalList();
+        // The view is made again when the user comes back to this tab, so the list starts again
+        // from page 1 and is replaced rather than appended to.
+        currentPage = 1;
         getBookList();
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -86,8 +89,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
     }
 
     /**
-     * Set when onScrolled starts a load and cleared only in onNext. It guards only the onScrolled
-     * listener.
+     * Set when a scroll starts loading the next page, and cleared when the page arrives or fails.
+     * It stays set after an empty page (no more books) until page 1 is loaded again. Both scroll
+     * listeners check it.
      */
     private boolean isLoadingMore = false;
 
@@ -122,7 +126,8 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
         rcBookList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         rcBookList.setAdapter(bookListAdapter);
         // Loads the next page when scrolling stops with the last fully visible item exactly third
-        // from the end. With 20 items this is position 17.
+        // from the end, unless a page is loading or the last one was reached. With 20 items this is
+        // position 17.
         rcBookList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -142,8 +147,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
                      *判断界面完整显示的最后item的position是否等于itemCount总数-3
                      *如果相等则加载下一页
                      */
-                    if (lastVisibleItemPosition == (totalItemCount - 3) && visibleItemCount > 0) {
+                    if (lastVisibleItemPosition == (totalItemCount - 3) && visibleItemCount > 0 && !isLoadingMore) {
                         currentPage++;
+                        isLoadingMore = true;
                         getBookList();
                     }
                 }
@@ -161,9 +167,10 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
                 if (layoutManager.findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 4 && dy > 0 && !isLoadingMore) {
                     //添加数据
                     currentPage++;
-                    getBookList();
-                    // Blocks further onScrolled loads until onNext clears the flag.
+                    // Blocks further scroll loads until the page arrives; set before the request,
+                    // whose failure (at once when offline) clears it.
                     isLoadingMore = true;
+                    getBookList();
                 }
             }
         });
@@ -175,11 +182,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
             public void convert(ViewHolderHelper helper, final CatListBean.MessageBean s) {
                 TextView view = helper.getView(R.id.tvName);
                 view.setText(s.getCatname());
-                // Binding the selected tag both highlights it and requests books for it. Every
-                // rebind of that tag therefore sends a request.
+                // Binding the selected tag only highlights it; the tap requests its books.
                 if (s.getCatid() == select) {
                     view.setSelected(true);
-                    getBookList();
                 } else {
                     view.setSelected(false);
                 }
@@ -187,13 +192,13 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The tap only stores the new id, resets to page 1 and scrolls to the top.
-                        // notifyDataSetChanged rebinds the tags, and the rebind of the newly
-                        // selected tag issues the request.
+                        // The tap stores the new id, resets to page 1, scrolls to the top,
+                        // rebinds the tags to move the highlight and requests the books.
                         select = s.getCatid();
                         currentPage = 1;
                         rcBookList.scrollToPosition(0);
                         notifyDataSetChanged();
+                        getBookList();
                     }
                 });
             }
@@ -214,6 +219,8 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
                 .execute(getContext(), new Callback<CatListBean>(CatListBean.class) {
                     @Override
                     protected void onNext(CatListBean bean) {
+                        // Replaces the tags of an earlier view of this tab.
+                        calList.clear();
                         calList.addAll(bean.getMessage());
                         calListAdapter.notifyDataSetChanged();
                     }
@@ -234,6 +241,10 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
             dialog = new LoadingDialog(getActivity(), getContext().getString(R.string.exl_jiazaizhong), true);
         }
         dialog.showDialogForLoading();
+        // The page and category asked for; the reply or failure of a request made before a
+        // refresh, a tap or a newer page is dropped.
+        final int page = currentPage;
+        final int cat = select;
         // Each request sends ac=bookcatList plus page size, page, status and category as strings,
         // for example pagesize=20&page=1&status=0.
         ExlHttpClient.getInstance()
@@ -249,6 +260,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
                     @Override
                     protected void onNext(BookcatListBean bean) {
                         Log.e("exl", "ChapterListActivity read加载成功");
+                        if (page != currentPage || cat != select) {
+                            return;
+                        }
                         dialog.cancelDialogForLoading();
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
@@ -262,12 +276,22 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
                         Log.e("exl", "bookListAdapter.notifyDataSetChanged()");
                         bookListAdapter.notifyDataSetChanged();
 
-                        isLoadingMore = false;
+                        // An empty page means there are no more books: scrolling loads no more.
+                        isLoadingMore = bean.getMessage().getBookList().isEmpty();
                     }
 
                     @Override
                     protected void onError(int code, String msg) {
-
+                        if (page != currentPage || cat != select) {
+                            return;
+                        }
+                        dialog.cancelDialogForLoading();
+                        swipeRefreshLayout.setRefreshing(false);
+                        // The failed page is asked for again by the next scroll.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        isLoadingMore = false;
                     }
                 });
     }

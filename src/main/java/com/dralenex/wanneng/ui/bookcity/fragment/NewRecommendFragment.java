@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.app.niuyue.common.commonutils.ToastUitl;
 import com.dralenex.netlibs.Callback;
 import com.dralenex.netlibs.ExlHttpClient;
 import com.dralenex.wanneng.R;
@@ -113,7 +114,8 @@ public class NewRecommendFragment extends BaseFragment<RecommendPresenter, Recom
 
                     @Override
                     protected void onError(int code, String msg) {
-
+                        swipeRefreshLayout.setRefreshing(false);
+                        ToastUitl.showShort(mActivity, mActivity.getString(R.string.exl_meiyouwangluo));
                     }
                 });
     }

@@ -68,7 +68,7 @@ public class RankFragment extends BaseFragment<RecommendPresenter,RecommendModel
 
     private void initData() {
         // Reuses the shared reply when present. A reply fetched here is passed to setData but not
-        // stored in BaseInfo.
+        // stored in BaseInfo; a failed request shows the network error view.
         if (BaseInfo.ShuCheng_Tuijian != null) {
             setData(BaseInfo.ShuCheng_Tuijian);
         }else {
@@ -86,14 +86,17 @@ public class RankFragment extends BaseFragment<RecommendPresenter,RecommendModel
 
                         @Override
                         protected void onError(int code, String msg) {
-
+                            // The error view, whose tap asks again, takes the progress bar's place.
+                            progress_bar.setVisibility(View.GONE);
+                            mListView.setVisibility(View.GONE);
+                            networkError.setVisibility(View.VISIBLE);
                         }
                     });
         }
     }
 
     private void setData(NewRecommendBean data) {
-        // The progress bar stays visible until data arrives.
+        // The progress bar stays visible until data arrives or the request fails.
         progress_bar.setVisibility(View.GONE);
         CommonRecycleViewAdapter<NewRecommendBean.MessageBean.BookBean> adapter
                 = new CommonRecycleViewAdapter<NewRecommendBean.MessageBean.BookBean>(mActivity, R.layout.layout_book_list_item) {

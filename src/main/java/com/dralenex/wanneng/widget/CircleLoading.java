@@ -110,21 +110,19 @@ public class CircleLoading extends View {
     public CircleLoading(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        // The index arguments below are positions in R.styleable.CircleLoading. Reordering the
-        // attributes there changes which value each read gets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleLoading);
 
-        mCancelColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.colorPrimary));
-        mBorderColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.colorPrimary));
-        mForkColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.colorPrimary));
-        mTextColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.colorPrimary));
+        mCancelColor = typedArray.getColor(R.styleable.CircleLoading_cl_cancelColor, ContextCompat.getColor(context, R.color.colorPrimary));
+        mBorderColor = typedArray.getColor(R.styleable.CircleLoading_cl_ringColor, ContextCompat.getColor(context, R.color.colorPrimary));
+        mForkColor = typedArray.getColor(R.styleable.CircleLoading_cl_forkColor, ContextCompat.getColor(context, R.color.colorPrimary));
+        mTextColor = typedArray.getColor(R.styleable.CircleLoading_cl_textColor, ContextCompat.getColor(context, R.color.colorPrimary));
 
-        mTextSize = typedArray.getDimension(6, DisplayUtil.dip2px(context, 10));
-        mBorderWidth = (int) typedArray.getDimension(3, DisplayUtil.dip2px(context, 1));
+        mTextSize = typedArray.getDimension(R.styleable.CircleLoading_cl_textSize, DisplayUtil.dip2px(context, 10));
+        mBorderWidth = (int) typedArray.getDimension(R.styleable.CircleLoading_cl_ringWidth, DisplayUtil.dip2px(context, 1));
 
         // The XML value is remapped. 1 gives fork, 2 gives cancel, and anything else gives
         // loading. That includes the default 3 when the attribute is unset.
-        int styleInt = typedArray.getInt(5, STYLE_CANCEL);
+        int styleInt = typedArray.getInt(R.styleable.CircleLoading_cl_style, STYLE_CANCEL);
         typedArray.recycle();
 
         if (styleInt == 1) {

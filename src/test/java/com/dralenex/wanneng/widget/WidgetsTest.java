@@ -89,15 +89,15 @@ public class WidgetsTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void circleLoadingStates() {
         CircleLoading loading = new CircleLoading(activity(), Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.cl_f_style, "fork").addAttribute(R.attr.cl_b_forkColor, "#FF0000")
-                .addAttribute(R.attr.cl_d_ringWidth, "4px").build());
+                .addAttribute(R.attr.cl_style, "fork").addAttribute(R.attr.cl_forkColor, "#FF0000")
+                .addAttribute(R.attr.cl_ringWidth, "4px").build());
         assertTrue(loading.isFork());
         loading.measure(View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY));
         loading.layout(0, 0, 90, 90);
         Bitmap bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
         loading.draw(new Canvas(bitmap));
-        // the cross's centre, in the fork colour read from index 1
+        // the cross's centre, in the fork colour
         assertEquals(Color.RED, bitmap.getPixel(45, 45));
         loading.loading();
         assertTrue(loading.isLoading());

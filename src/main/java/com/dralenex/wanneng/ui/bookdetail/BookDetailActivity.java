@@ -319,7 +319,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
                     String json = gson.toJson(bookList);
                     SharedPreferencesUtil.getInstance().putString("add_book", json);
                     followButton.setText(getString(R.string.exl_quxiaozhuishu));
-                    ToastUitl.show(this, getString(R.string.exl_tianjiatushuchenggong), 0);
+                    ToastUitl.show(this, getString(R.string.exl_tianjiatushuchenggong), Toast.LENGTH_SHORT);
                 } else if (followButton.getText().toString().equals(getString(R.string.exl_quxiaozhuishu)) && bookDetailBean != null) {
                     String add_book = SharedPreferencesUtil.getInstance().getString("add_book");
                     Gson gson = new Gson();

@@ -581,7 +581,7 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
     /**
      * One listener serves all three ids. Only the reverse button has behaviour.
      */
-    @OnClick({R.id.btn_download_section, R.id.chapterlist_reverse_btn, 2131230986})
+    @OnClick({R.id.btn_download_section, R.id.chapterlist_reverse_btn, R.id.ll_inverted_positive})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.btn_download_section://下载
@@ -641,8 +641,8 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
     }
 
     /**
-     * A negative commmonTag falls back to the saved theme. In night mode the widget gets theme 5,
-     * but curTheme keeps the day choice for later.
+     * A negative commmonTag falls back to the saved theme. In night mode the widget gets the night
+     * theme, but curTheme keeps the day choice for later.
      */
     private void changedMode(boolean isNight, int commmonTag) {
         SharedPreferencesUtil.getInstance().putBoolean("isNight", isNight);
@@ -654,7 +654,7 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
             curTheme = SettingManager.getInstance().getReadTheme();
         }
 
-        mPageWidget.setTheme(isNight ? 5 : curTheme);
+        mPageWidget.setTheme(isNight ? ThemeManager.NIGHT : curTheme);
         //正文颜色 标题颜色
         mPageWidget.setTextColor(ContextCompat.getColor(mContext,
                 isNight ? R.color.chapter_content_night : R.color.chapter_content_day),

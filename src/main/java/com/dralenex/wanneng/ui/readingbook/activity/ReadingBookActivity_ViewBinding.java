@@ -18,13 +18,12 @@ import butterknife.internal.Utils;
 import com.dralenex.wanneng.R;
 
 /**
- * Binds ReadingBookActivity's 17 views and routes three of them to onViewClicked. The drawer's
- * order row is named by its number, 2131230986 (0x7f08010a), as in the activity's @OnClick.
+ * Binds ReadingBookActivity's 17 views and routes three of them to onViewClicked.
  */
 public class ReadingBookActivity_ViewBinding implements Unbinder {
   private ReadingBookActivity target;
 
-  private View view7f08010a;
+  private View llInvertedPositiveView;
 
   private View chapterlistReverseBtnView;
 
@@ -48,10 +47,9 @@ public class ReadingBookActivity_ViewBinding implements Unbinder {
     target.tvBookReadDownload = Utils.findRequiredViewAsType(source, R.id.tvBookReadDownload, "field 'tvBookReadDownload'", TextView.class);
     target.tvBookReadReward = Utils.findRequiredViewAsType(source, R.id.tvBookReadReward, "field 'tvBookReadReward'", TextView.class);
     target.lvCatalog = Utils.findRequiredViewAsType(source, R.id.lv_catalog, "field 'lvCatalog'", ListView.class);
-    // The field's id and the literal in @OnClick are the same number, so one lookup serves both.
-    view = Utils.findRequiredView(source, 2131230986, "field 'llInvertedPositive' and method 'onViewClicked'");
-    target.llInvertedPositive = Utils.castView(view, 2131230986, "field 'llInvertedPositive'", LinearLayout.class);
-    view7f08010a = view;
+    view = Utils.findRequiredView(source, R.id.ll_inverted_positive, "field 'llInvertedPositive' and method 'onViewClicked'");
+    target.llInvertedPositive = Utils.castView(view, R.id.ll_inverted_positive, "field 'llInvertedPositive'", LinearLayout.class);
+    llInvertedPositiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,8 +104,8 @@ public class ReadingBookActivity_ViewBinding implements Unbinder {
     target.tvBookReadSource = null;
     target.progressBar = null;
 
-    view7f08010a.setOnClickListener(null);
-    view7f08010a = null;
+    llInvertedPositiveView.setOnClickListener(null);
+    llInvertedPositiveView = null;
     chapterlistReverseBtnView.setOnClickListener(null);
     chapterlistReverseBtnView = null;
     btnDownloadSectionView.setOnClickListener(null);

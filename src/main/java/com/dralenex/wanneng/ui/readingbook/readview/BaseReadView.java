@@ -56,7 +56,7 @@ public abstract class BaseReadView extends View {
                         OnReadStateChangeListener listener) {
         super(context);
         this.context = context;
-        if (Build.VERSION.SDK_INT == 16) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         this.listener = listener;

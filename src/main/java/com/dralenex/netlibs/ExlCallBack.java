@@ -36,13 +36,13 @@ public abstract class ExlCallBack implements okhttp3.Callback {
     /**
      *
      * @param call
-     * @param arg1
+     * @param e
      *            网络连接失败
      */
     @Override
-    public void onFailure(Call call, IOException arg1) {
+    public void onFailure(Call call, IOException e) {
         Message ms = Message.obtain();
-        ms.obj = arg1.getMessage();
+        ms.obj = e.getMessage();
         // Code 0 marks a connection failure, before any response exists.
         ms.arg1 = 0;
         handler.sendMessage(ms);

@@ -74,7 +74,7 @@ public class JsonUtils {
     /**
      * Parses a JSON object, not an array; returns null if the text is not an object.
      */
-    public static JSONObject getArray(String jsonString) {
+    public static JSONObject getObject(String jsonString) {
         try {
             return new JSONObject(jsonString);
         } catch (Exception e) {

@@ -17,7 +17,7 @@ public class ManifestUtils {
      * Returns "" when the package lookup throws or the app has no meta-data bundle.
      */
     public static String getStringFromMateData(Context mContext, String key) {
-        String channelID = "";
+        String value = "";
         PackageManager pm = mContext.getPackageManager();
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(mContext.getPackageName(),
@@ -26,14 +26,14 @@ public class ManifestUtils {
             if (bundle != null) {
                 // Concatenation turns any value into text, so a number 5 gives "5" and a missing
                 // key gives "null", not "".
-                channelID = "" + bundle.get(key);
-                if (TextUtils.isEmpty(channelID)) {
-                    channelID = "";
+                value = "" + bundle.get(key);
+                if (TextUtils.isEmpty(value)) {
+                    value = "";
                 }
             }
         } catch (Exception e) {
 
         }
-        return channelID;
+        return value;
     }
 }

@@ -356,19 +356,19 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
      * detail reply, after bookname is assigned.
      */
     private void initBookinfo() {
-        String add_book1 = SharedPreferencesUtil.getInstance().getString("add_book");
+        String add_book = SharedPreferencesUtil.getInstance().getString("add_book");
         Gson gson = new Gson();
-        List<BookVerticaRecycleBean> add_book;
-        if (TextUtils.isEmpty(add_book1)) {
-            add_book = new ArrayList<>();
+        List<BookVerticaRecycleBean> bookList;
+        if (TextUtils.isEmpty(add_book)) {
+            bookList = new ArrayList<>();
             //　下面的操作主要是为了根据对应的书籍刷新结果
         } else {
             Type listType = new TypeToken<List<BookVerticaRecycleBean>>() {
             }.getType();
-            add_book = gson.fromJson(add_book1, listType);
+            bookList = gson.fromJson(add_book, listType);
         }
         BookVerticaRecycleBean verticaRecycleBean = null;
-        for (BookVerticaRecycleBean bookVerticaRecycleBean : add_book) {
+        for (BookVerticaRecycleBean bookVerticaRecycleBean : bookList) {
             // Stored entries must have a non-null book name, or equals throws.
             if (bookVerticaRecycleBean.getBookName().equals(bookname)) {
                 verticaRecycleBean = bookVerticaRecycleBean;

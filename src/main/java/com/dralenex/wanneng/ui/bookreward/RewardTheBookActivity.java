@@ -369,7 +369,7 @@ public class RewardTheBookActivity extends BaseActivity<RewardTheBookPresenter, 
     }
 
     @Override
-    public void present(BaseRespose bookDetailBean) {
+    public void present(BaseRespose bean) {
         // After a gift is sent, the list reloads from page 1 so it replaces the current rows, and
         // the gold is read again.
         page = 1;

@@ -71,11 +71,10 @@ public class BookDownLoadFragment extends BaseFragment{
 
             @Override
             public boolean onItemLongClick(ViewGroup parent, View itemView, Object o, int position) {
-                // Despite the variable name, this holds the book id from getBid, which is what
-                // deleteBook expects; it asks before removing anything.
-                String bookName = ((Book)commonRecycleViewAdapter.get(position)).getBid();
+                // deleteBook asks before removing anything.
+                String bookId = ((Book)commonRecycleViewAdapter.get(position)).getBid();
 
-                deleteBook(bookName);
+                deleteBook(bookId);
 
                 return true;
             }

@@ -65,7 +65,7 @@ public class BookShifTopFragment extends BaseFragment {
         // 加载用户添加的书籍
         pullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
         initBookList();
-        initRxBusListern();
+        loadUserBooks();
     }
 
     private void initBookList(){
@@ -97,31 +97,28 @@ public class BookShifTopFragment extends BaseFragment {
 
         commonRecycleViewAdapter.setOnItemClickListener(new OnItemClickListener<BookVerticaRecycleBean>() {
             @Override
-            public void onItemClick(ViewGroup parent, View itemView, BookVerticaRecycleBean o, int position) {
+            public void onItemClick(ViewGroup parent, View itemView, BookVerticaRecycleBean book, int position) {
                 // Followed books open straight in the reader; other books open the detail page by
                 // bid.
-                if(o.isAlreadFollow()){
+                if(book.isAlreadFollow()){
                     Intent intent = new Intent(getActivity(), ReadingBookActivity.class);
-                    intent.putExtra("book_id", o.getBid());
-                    Log.e("exl", "commonRecycleViewAdapter if put bid : " + o.getBid());
-                    intent.putExtra("book_name", o.getBookName());
-                    intent.putExtra("litpic", o.getImageBook());
+                    intent.putExtra("book_id", book.getBid());
+                    Log.e("exl", "commonRecycleViewAdapter if put bid : " + book.getBid());
+                    intent.putExtra("book_name", book.getBookName());
+                    intent.putExtra("litpic", book.getImageBook());
                     startActivity(intent);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("book_id", o.getBid());
-                    Log.e("exl", "commonRecycleViewAdapter else put bid : " + o.getBid());
+                    bundle.putString("book_id", book.getBid());
+                    Log.e("exl", "commonRecycleViewAdapter else put bid : " + book.getBid());
                     startActivity(BookDetailActivity.class, bundle);
                 }
 
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View itemView, BookVerticaRecycleBean o, int position) {
-                // Captured for the dialog lambda. The index is used as-is on confirm, so it must
-                // still match list at that point.
-                final int position_ = position;
-                final BookVerticaRecycleBean bean = o;
+            public boolean onItemLongClick(ViewGroup parent, View itemView, BookVerticaRecycleBean book, int position) {
+                // The index is used as-is on confirm, so it must still match list at that point.
                 // 删除书籍
                 if(position > 4){
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -129,11 +126,11 @@ public class BookShifTopFragment extends BaseFragment {
                     builder.setTitle("提示");
                     builder.setPositiveButton("确认",  (dialog, which) -> {
                         // 记录被删除的书籍名字
-                        SharedPreferencesUtil.getInstance().putString("list_change", bean.getBookName());
+                        SharedPreferencesUtil.getInstance().putString("list_change", book.getBookName());
 
                         //移除当前书籍
-                        list.remove(position_);
-                        userBookList.remove(bean);
+                        list.remove(position);
+                        userBookList.remove(book);
                         // 刷新列表
                         commonRecycleViewAdapter.notifyDataSetChanged();
 
@@ -148,8 +145,8 @@ public class BookShifTopFragment extends BaseFragment {
                             SharedPreferencesUtil.getInstance().putString("add_book", null);
                         } else {
                             Gson gson = new Gson();
-                            String str = gson.toJson(beans);
-                            SharedPreferencesUtil.getInstance().putString("add_book", str);
+                            String json = gson.toJson(beans);
+                            SharedPreferencesUtil.getInstance().putString("add_book", json);
                         }
 
                     });
@@ -167,14 +164,14 @@ public class BookShifTopFragment extends BaseFragment {
 
     }
 
-    private void initRxBusListern() {
-        String str = SharedPreferencesUtil.getInstance().getString("add_book");
+    private void loadUserBooks() {
+        String json = SharedPreferencesUtil.getInstance().getString("add_book");
         Gson gson = new Gson();
         List<BookVerticaRecycleBean> books;
-        if(TextUtils.isEmpty(str))
+        if(TextUtils.isEmpty(json))
             books = new ArrayList<>();
         else
-            books = gson.fromJson(str, new TypeToken<List<BookVerticaRecycleBean>>(){}.getType());
+            books = gson.fromJson(json, new TypeToken<List<BookVerticaRecycleBean>>(){}.getType());
         // Drop the previously loaded user books before appending the fresh set, so each call
         // replaces rather than duplicates them. removeAll matches by equals, and these are the
         // instances added last time.
@@ -192,6 +189,6 @@ public class BookShifTopFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Also runs on resume, so "add_book" changes made elsewhere appear when returning.
-        initRxBusListern();
+        loadUserBooks();
     }
 }

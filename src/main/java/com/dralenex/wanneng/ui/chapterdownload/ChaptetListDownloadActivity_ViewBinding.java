@@ -20,11 +20,11 @@ import com.dralenex.wanneng.R;
 public class ChaptetListDownloadActivity_ViewBinding implements Unbinder {
   private ChaptetListDownloadActivity target;
 
-  private View view7f080062;
+  private View buttonDownLoadView;
 
-  private View view7f0801ce;
+  private View tvAllSelectView;
 
-  private View view7f0801b8;
+  private View textToolbarTitleView;
 
   public ChaptetListDownloadActivity_ViewBinding(ChaptetListDownloadActivity target) {
     // With no explicit root, views are looked up from the window's decor view.
@@ -42,7 +42,7 @@ public class ChaptetListDownloadActivity_ViewBinding implements Unbinder {
     target.tvGold = Utils.findRequiredViewAsType(source, R.id.tvGold, "field 'tvGold'", TextView.class);
     view = Utils.findRequiredView(source, R.id.buttonDownLoad, "field 'buttonDownLoad' and method 'buttonDownLoadClick'");
     target.buttonDownLoad = Utils.castView(view, R.id.buttonDownLoad, "field 'buttonDownLoad'", Button.class);
-    view7f080062 = view;
+    buttonDownLoadView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been dispatched,
     // so a double tap starts a single download run.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ChaptetListDownloadActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvAllSelect, "field 'tvAllSelect' and method 'tvAllSelect'");
     target.tvAllSelect = Utils.castView(view, R.id.tvAllSelect, "field 'tvAllSelect'", TextView.class);
-    view7f0801ce = view;
+    tvAllSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ChaptetListDownloadActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // The toolbar title has a handler but no field, so only the listener view is kept.
     view = Utils.findRequiredView(source, R.id.text_toolbar_title, "method 'back'");
-    view7f0801b8 = view;
+    textToolbarTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class ChaptetListDownloadActivity_ViewBinding implements Unbinder {
 
     // The listener views are kept only so their listeners can be removed here, before the
     // references are dropped.
-    view7f080062.setOnClickListener(null);
-    view7f080062 = null;
-    view7f0801ce.setOnClickListener(null);
-    view7f0801ce = null;
-    view7f0801b8.setOnClickListener(null);
-    view7f0801b8 = null;
+    buttonDownLoadView.setOnClickListener(null);
+    buttonDownLoadView = null;
+    tvAllSelectView.setOnClickListener(null);
+    tvAllSelectView = null;
+    textToolbarTitleView.setOnClickListener(null);
+    textToolbarTitleView = null;
   }
 }

@@ -118,10 +118,10 @@ public class SettingDialogFragment extends DialogFragment implements SeekBar.OnS
     }
 
     public interface OnSeekBarChangeListener {
-        void onSeekbarLightness(SeekBar seekBar, int progress, boolean isSetSys);
+        void onSeekbarLightness(SeekBar seekBar, int progress, boolean fromUser);
 
-        void onSeekbarFontSize(SeekBar seekBar, int progress, boolean isSetSys);
+        void onSeekbarFontSize(SeekBar seekBar, int progress, boolean fromUser);
 
-        void onChangTheme(boolean isNight, int tag);
+        void onChangTheme(boolean isNight, int theme);
     }
 }

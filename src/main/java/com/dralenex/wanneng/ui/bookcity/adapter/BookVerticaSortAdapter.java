@@ -42,9 +42,9 @@ public class BookVerticaSortAdapter extends RecyclerView.Adapter<BookVerticaSort
 
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
-        final NewRecommendBean.MessageBean.BookBean volumnContentBean = mDatas.get(position);
-        ImageLoadUtils.baseLoad(context,volumnContentBean.getLitpic(),holder.bookImage);
-        holder.bookName.setText(volumnContentBean.getBookname());
+        final NewRecommendBean.MessageBean.BookBean book = mDatas.get(position);
+        ImageLoadUtils.baseLoad(context,book.getLitpic(),holder.bookImage);
+        holder.bookName.setText(book.getBookname());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -173,8 +173,8 @@ public class DemoAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
-                    FinishHolder holder=(FinishHolder)holder2;
+                public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+                    FinishHolder holder=(FinishHolder)viewHolder;
                     holder.text_book_auther.setText(bean.getMessage().getAppIndexFinishList().get(position).getAuthor());
                     holder.text_book_name.setText(bean.getMessage().getAppIndexFinishList().get(position).getBookname());
                     holder.text_book_intro.setText(bean.getMessage().getAppIndexFinishList().get(position).getDescription());

@@ -38,16 +38,16 @@ public class HotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View onceView = null;
+        View view = null;
 
         // Any view type other than TYPE_ONE gets the compact layout.
         if (viewType == TYPE_ONE) {
-            onceView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_two_column_item, null, false);
-            return new ViewHolderOne(onceView);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_two_column_item, null, false);
+            return new ViewHolderOne(view);
         } else {
 
-            onceView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_shelf_vertical_sort_item, null, false);
-            return new ViewHolderTwo(onceView);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_shelf_vertical_sort_item, null, false);
+            return new ViewHolderTwo(view);
 
         }
 

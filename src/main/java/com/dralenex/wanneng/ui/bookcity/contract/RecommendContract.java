@@ -14,7 +14,7 @@ public interface RecommendContract {
         void getRecommendList(Map<String,Object> maps);
     }
     interface View{
-        void getRecommendList(NewRecommendBean  mBaseRespose);
+        void getRecommendList(NewRecommendBean  bean);
     }
     interface Model{
         Observable<BaseRespose<NewRecommendBean>> getRecommendList(@QueryMap Map<String,Object> maps);

@@ -179,11 +179,11 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
         rcCalList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         calListAdapter = new CommonRecycleViewAdapter<CatListBean.MessageBean>(mActivity, R.layout.item_catlist, calList) {
             @Override
-            public void convert(ViewHolderHelper helper, final CatListBean.MessageBean s) {
+            public void convert(ViewHolderHelper helper, final CatListBean.MessageBean cat) {
                 TextView view = helper.getView(R.id.tvName);
-                view.setText(s.getCatname());
+                view.setText(cat.getCatname());
                 // Binding the selected tag only highlights it; the tap requests its books.
-                if (s.getCatid() == select) {
+                if (cat.getCatid() == select) {
                     view.setSelected(true);
                 } else {
                     view.setSelected(false);
@@ -194,7 +194,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPresenter, ClassifyMo
                     public void onClick(View view) {
                         // The tap stores the new id, resets to page 1, scrolls to the top,
                         // rebinds the tags to move the highlight and requests the books.
-                        select = s.getCatid();
+                        select = cat.getCatid();
                         currentPage = 1;
                         rcBookList.scrollToPosition(0);
                         notifyDataSetChanged();

@@ -124,11 +124,11 @@ public class NewRecommendFragment extends BaseFragment<RecommendPresenter, Recom
      * Hands the first five hot books to the shelf, which shows them in its first five places.
      */
     private void initBookShif(List<NewRecommendBean.MessageBean.BookBean> listBeans) {
-        List<BookVerticaRecycleBean> weight = new ArrayList();
+        List<BookVerticaRecycleBean> hotBooks = new ArrayList();
         for (int i = 0; i < listBeans.size() && i < 5; i++) {
-            weight.add(new BookVerticaRecycleBean(listBeans.get(i).getLitpic(), listBeans.get(i).getBookname(), listBeans.get(i).getDescription(), "" + listBeans.get(i).getBid()));
+            hotBooks.add(new BookVerticaRecycleBean(listBeans.get(i).getLitpic(), listBeans.get(i).getBookname(), listBeans.get(i).getDescription(), "" + listBeans.get(i).getBid()));
         }
-        BookShifTopFragment.hotBooks = weight;
+        BookShifTopFragment.hotBooks = hotBooks;
     }
 
     /**

@@ -20,9 +20,9 @@ public class RankFragment_ViewBinding implements Unbinder {
   private RankFragment target;
 
   /**
-   * view7f080124 keeps the network_error view so unbind can detach its click listener.
+   * networkErrorView keeps the network_error view so unbind can detach its click listener.
    */
-  private View view7f080124;
+  private View networkErrorView;
 
   @UiThread
   public RankFragment_ViewBinding(final RankFragment target, View source) {
@@ -33,7 +33,7 @@ public class RankFragment_ViewBinding implements Unbinder {
     // missing view reports each of them.
     view = Utils.findRequiredView(source, R.id.network_error, "field 'networkError' and method 'onViewClicked'");
     target.networkError = Utils.castView(view, R.id.network_error, "field 'networkError'", LinearLayout.class);
-    view7f080124 = view;
+    networkErrorView = view;
     // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession, so
     // onViewClicked does not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class RankFragment_ViewBinding implements Unbinder {
     target.progress_bar = null;
 
     // Detaching the listener drops its reference to the fragment.
-    view7f080124.setOnClickListener(null);
-    view7f080124 = null;
+    networkErrorView.setOnClickListener(null);
+    networkErrorView = null;
   }
 }

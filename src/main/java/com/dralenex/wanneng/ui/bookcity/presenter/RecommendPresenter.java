@@ -15,8 +15,8 @@ import java.util.Map;
 public class RecommendPresenter extends BasePresenter<RecommendContract.View, RecommendContract.Model>
         implements RecommendContract.Presenter {
     @Override
-    public void getRecommendList(Map<String,Object> bean){
-        mRxManage.add(mModel.getRecommendList(bean)
+    public void getRecommendList(Map<String,Object> maps){
+        mRxManage.add(mModel.getRecommendList(maps)
                 .subscribe(new RxGetdataRxSubscriber<BaseRespose<NewRecommendBean>>(mContext, false) {
                     @Override
                     protected void _onNext(BaseRespose<NewRecommendBean> data) {

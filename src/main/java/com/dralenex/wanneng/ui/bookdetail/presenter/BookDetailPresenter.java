@@ -31,10 +31,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View, 
     public void getChapterList(Map<String, Object> map) {
         mRxManage.add(mModel.getChapterList(map).subscribe(new RxGetdataRxSubscriber<BaseRespose<List<ChapterListBean>>>(mContext, false) {
             @Override
-            protected void _onNext(BaseRespose<List<ChapterListBean>> bookDetailBean) {
+            protected void _onNext(BaseRespose<List<ChapterListBean>> chapterList) {
                 // Only the message payload reaches the view, so the view never sees the wrapper's
                 // other fields.
-                mView.getChapterList(bookDetailBean.getMessage());
+                mView.getChapterList(chapterList.getMessage());
             }
 
         }));

@@ -74,13 +74,13 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private int cnt = 0;
 
     private void initStartApp() {
-        String params = (String) SPUtils.get(mContext, "ERROR_DATA", "");
-        Log.e("exl", "error_msg : " + params);
+        String errorData = (String) SPUtils.get(mContext, "ERROR_DATA", "");
+        Log.e("exl", "error_msg : " + errorData);
         ExlHttpClient.getInstance()
                 .post()
                 .url(ApiConstants.BASEURL)
                 .addParams("ac", "app_start")
-                .addParams(TextUtils.isEmpty(params) ? "" : "error_msg", params)
+                .addParams(TextUtils.isEmpty(errorData) ? "" : "error_msg", errorData)
                 .build()
                 .execute(MainHomeActivity.this, new Callback<BaseData>(BaseData.class) {
                     @Override

@@ -229,7 +229,7 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
     private void initListView() {
         commonAdapter = new CommonAdapter<BookReadBean.MessageBean>(mContext, R.layout.chapter_view_item) {
             @Override
-            public void convert(ViewHolder holder, BookReadBean.MessageBean beans, int position, View parent) {
+            public void convert(ViewHolder holder, BookReadBean.MessageBean chapter, int position, View parent) {
                 int position_tag;
                 ImageView download = holder.getView(R.id.iv_download);
                 if (chapterlistReverseBtn.getText().toString().equals(getString(R.string.exl_daoxu))) {
@@ -244,16 +244,14 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
                 } else {
                     download.setVisibility(View.GONE);
                 }
-                holder.setText(R.id.textView, getString(R.string.exl_di) + beans.getSortid() + getString(R.string.exl_zhang) + beans.getTitle());
+                holder.setText(R.id.textView, getString(R.string.exl_di) + chapter.getSortid() + getString(R.string.exl_zhang) + chapter.getTitle());
                 ImageView img = holder.getView(R.id.img_chapter_vip);
-                if (beans.getId() == 0) {
-                    TextView tvChapterCurrentNotice = null;
-                    tvChapterCurrentNotice = holder.getView(R.id.text_chapter_current_notice);
-                    tvChapterCurrentNotice.setVisibility(View.VISIBLE);
+                if (chapter.getId() == 0) {
+                    holder.getView(R.id.text_chapter_current_notice).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.text_chapter_current_notice).setVisibility(View.GONE);
                 }
-                if (beans.getIsfree() == 1) {
+                if (chapter.getIsfree() == 1) {
                     img.setVisibility(View.GONE);
                 } else {
                     img.setVisibility(View.VISIBLE);
@@ -619,13 +617,13 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
         settingDialogFragment.show(getSupportFragmentManager(), "settingDialogFragment");
         settingDialogFragment.setOnSeekBarChangeListener(new SettingDialogFragment.OnSeekBarChangeListener() {
             @Override
-            public void onSeekbarLightness(SeekBar seekBar, int progress, boolean isSetSys) {
+            public void onSeekbarLightness(SeekBar seekBar, int progress, boolean fromUser) {
                 ScreenUtils.setScreenBrightness(progress, (Activity) mContext);//设置页面亮度
                 SettingManager.getInstance().saveReadBrightness(progress);//保存页面亮度设置
             }
 
             @Override
-            public void onSeekbarFontSize(SeekBar seekBar, int progress, boolean isSetSys) {
+            public void onSeekbarFontSize(SeekBar seekBar, int progress, boolean fromUser) {
                 seekBar.setProgress(progress);
                 // Font size is 12 dp plus 1.7 dp per step. For example, progress 10 gives 29 dp.
                 mPageWidget.setFontSize(ScreenUtils.dpToPxInt(ReadingBookActivity.this, 12 + (progress * 1.7f)));
@@ -633,23 +631,23 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
             }
 
             @Override
-            public void onChangTheme(boolean isNight, int commmonTag) {
-                changedMode(isNight, commmonTag);
+            public void onChangTheme(boolean isNight, int theme) {
+                changedMode(isNight, theme);
             }
         });
 
     }
 
     /**
-     * A negative commmonTag falls back to the saved theme. In night mode the widget gets the night
-     * theme, but curTheme keeps the day choice for later.
+     * A negative theme falls back to the saved one. In night mode the widget gets the night theme,
+     * but curTheme keeps the day choice for later.
      */
-    private void changedMode(boolean isNight, int commmonTag) {
+    private void changedMode(boolean isNight, int theme) {
         SharedPreferencesUtil.getInstance().putBoolean("isNight", isNight);
         AppCompatDelegate.setDefaultNightMode(
                 isNight ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
-        if (commmonTag >= 0) {
-            curTheme = commmonTag;
+        if (theme >= 0) {
+            curTheme = theme;
         } else {
             curTheme = SettingManager.getInstance().getReadTheme();
         }

@@ -286,9 +286,9 @@ public abstract class BaseReadView extends View {
         }
     }
 
-    public synchronized void setTextColor(int colorId, int bgColor) {
+    public synchronized void setTextColor(int textColor, int titleColor) {
         resetTouchPoint();
-        pagefactory.setTextColor(colorId, bgColor);
+        pagefactory.setTextColor(textColor, titleColor);
         if (isPrepared) {
             pagefactory.onDraw(mCurrentPageCanvas);
             pagefactory.onDraw(mNextPageCanvas);

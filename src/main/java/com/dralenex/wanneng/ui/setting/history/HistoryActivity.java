@@ -47,11 +47,11 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        String string = SharedPreferencesUtil.getInstance().getString("book_hestory");
-        if (!TextUtils.isEmpty(string)) {
+        String json = SharedPreferencesUtil.getInstance().getString("book_hestory");
+        if (!TextUtils.isEmpty(json)) {
             // The TypeToken keeps the generic element type, so Gson builds BookVerticaRecycleBean
             // items rather than plain maps.
-            list = new Gson().fromJson(string, new TypeToken<List<BookVerticaRecycleBean>>() {
+            list = new Gson().fromJson(json, new TypeToken<List<BookVerticaRecycleBean>>() {
             }.getType());
         }
         commonAdapter = new CommonAdapter<BookVerticaRecycleBean>(this, R.layout.home_list_book_history_item) {

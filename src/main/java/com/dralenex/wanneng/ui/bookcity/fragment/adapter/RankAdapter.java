@@ -43,15 +43,15 @@ public class RankAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call, so a highlight set on one row never shows up on
         // another through view reuse.
-        View convertView = LayoutInflater.from(context).inflate(R.layout.rank_item, null);
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.rank_item, null);
+        TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
       // Holds the index of the row most recently built, not the selected one.
       mPosition = i;
         tvTitle.setText(strings[i]);
        if(i== RanFragment.mPosition){
            tvTitle.setTextColor(Color.parseColor("#ffff8207"));
-           convertView.setBackgroundColor(Color.parseColor("#ffffff"));
+           itemView.setBackgroundColor(Color.parseColor("#ffffff"));
        }
-        return convertView;
+        return itemView;
     }
 }

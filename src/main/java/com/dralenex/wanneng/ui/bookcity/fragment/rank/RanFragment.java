@@ -65,8 +65,8 @@ public class RanFragment extends BaseFragment
         rankList.setOnItemClickListener(this);
         // The child fragment manager ties the nested RankFragment to this fragment's lifecycle.
         rankFragment = new RankFragment();
-        FragmentManager supportFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container,rankFragment);
         Bundle bundle = new Bundle();
         rankFragment.setArguments(bundle);
@@ -74,13 +74,13 @@ public class RanFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Recorded before the new RankFragment is built and committed.
-        mPosition = i;
+        mPosition = position;
         ((BaseAdapter) adapterView.getAdapter()).notifyDataSetChanged();
         rankFragment = new RankFragment();
-        FragmentManager supportFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // replace removes whatever RankFragment was in the container, so only one is there after
         // commit.
         fragmentTransaction.replace(R.id.fragment_container,rankFragment);

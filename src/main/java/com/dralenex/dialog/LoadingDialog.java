@@ -36,7 +36,7 @@ public class LoadingDialog {
         cancelDialogForLoading();
         View view = LayoutInflater.from(mActivity).inflate(R.layout.exl_dialog_loading,
                 null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
+        TextView textView = view.findViewById(R.id.tv_loadview_msg);
         textView.setText(msg);
         mLoadingDialog = new Dialog(mActivity, R.style.exl_customdialog);
         mLoadingDialog.setCancelable(canCelAble);
@@ -62,7 +62,7 @@ public class LoadingDialog {
     public static Dialog showDialogForLoading(Context mActivity, String msg, boolean canCelAble, DialogInterface.OnDismissListener listener) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.exl_dialog_loading,
                 null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
+        TextView textView = view.findViewById(R.id.tv_loadview_msg);
         textView.setText(msg);
         // Only a showing dialog is dismissed; a hidden one is just replaced.
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -92,7 +92,7 @@ public class LoadingDialog {
     public static Dialog showDialogForLoading(Activity mActivity) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.exl_dialog_loading,
                 null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
+        TextView textView = view.findViewById(R.id.tv_loadview_msg);
         textView.setText("加载中...");
         // Closes any shared dialog first, so a second call does not leave the earlier one on
         // screen.
@@ -117,7 +117,7 @@ public class LoadingDialog {
     public static Dialog showDialogForLoading(Activity mActivity, String msg) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.exl_dialog_loading,
                 null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
+        TextView textView = view.findViewById(R.id.tv_loadview_msg);
         textView.setText(msg);
         cancelDialogForLoading();
         mLoadingDialog = new Dialog(mActivity, R.style.exl_customdialog);
@@ -172,7 +172,7 @@ public Dialog showCustomDialogForLoading(Activity mActivity, String msg) {
 private void initCustomDiaLoading(Activity mActivity, String msg) {
 	View view = LayoutInflater.from(mActivity).inflate(R.layout.exl_dialog_loading,
 			null);
-	TextView textView = (TextView) view.findViewById(R.id.tv_loadview_msg);
+	TextView textView = view.findViewById(R.id.tv_loadview_msg);
 	textView.setText(msg);
 	// A second call closes this instance's earlier dialog first.
 	cancelCustomDialogForLoading();

@@ -52,10 +52,10 @@ public class JiliAdActivity extends Activity {
         setContentView(R.layout.activity_jili_ad);
 
 
-        exl_ll_tishi_kanguanggao = (LinearLayout) findViewById(R.id.exl_ll_tishi_kanguanggao);
-        exl_tv_kanguagngaojiesuo = (TextView) findViewById(R.id.exl_tv_kanguagngaojiesuo);
-        exl_tv_loading_ad = (LinearLayout) findViewById(R.id.exl_tv_loading_ad);
-        exl_tv_cancel_ad = (TextView) findViewById(R.id.exl_tv_cancel_ad);
+        exl_ll_tishi_kanguanggao = findViewById(R.id.exl_ll_tishi_kanguanggao);
+        exl_tv_kanguagngaojiesuo = findViewById(R.id.exl_tv_kanguagngaojiesuo);
+        exl_tv_loading_ad = findViewById(R.id.exl_tv_loading_ad);
+        exl_tv_cancel_ad = findViewById(R.id.exl_tv_cancel_ad);
         exl_tv_cancel_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class JiliAdActivity extends Activity {
                 JiliAdActivity.this.finish();
             }
         });
-        exl_tv_goto_ad = (TextView) findViewById(R.id.exl_tv_goto_ad);
+        exl_tv_goto_ad = findViewById(R.id.exl_tv_goto_ad);
         exl_tv_goto_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class JiliAdActivity extends Activity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity<ShuCheng_tuijian_Presenter, Shuch
 
     @Override
     public void initView() {
-        frame = (FrameLayout) findViewById(R.id.frame);
+        frame = findViewById(R.id.frame);
         frame.setBackgroundDrawable(getResources().getDrawable(R.drawable.splash));
         initStartTime();
         // The default true makes a fresh install run activation; the flag is stored false right

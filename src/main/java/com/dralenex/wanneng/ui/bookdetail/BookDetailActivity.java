@@ -235,8 +235,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
                         chapterListBeen = bookReadBean.getMessage();
                         // update_time goes through Long.valueOf, so a non-numeric value throws
                         // NumberFormatException.
-                        String updateTime = TimeUtil.formatData(TimeUtil.dateFormatYMDofChinese, Long.valueOf(bookDetailBean.getMessage().getUpdate_time()));
-                        BookDetailActivity.this.updateTime.setText(updateTime);
+                        updateTime.setText(TimeUtil.formatData(TimeUtil.dateFormatYMDofChinese, Long.valueOf(bookDetailBean.getMessage().getUpdate_time())));
                         // The chapter list must be non-empty. Its size gives the chapter number
                         // and the last entry gives the title, e.g. 120 chapters shows 120 with the
                         // 120th title.

@@ -379,8 +379,7 @@ public class RewardTheBookActivity extends BaseActivity<RewardTheBookPresenter, 
 
     @Override
     public void getUserMember(BaseRespose<MemberBean> bean) {
-        MemberBean bean2 = bean.getMessage();
-        tvGoldNumber.setText(bean2.getGold());
+        tvGoldNumber.setText(bean.getMessage().getGold());
     }
 
 

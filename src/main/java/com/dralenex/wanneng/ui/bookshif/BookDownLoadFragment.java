@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -46,7 +45,7 @@ public class BookDownLoadFragment extends BaseFragment{
         commonRecycleViewAdapter = new CommonRecycleViewAdapter<Book>(mActivity, R.layout.bookship_top_item) {
             @Override
             public void convert(ViewHolderHelper helper, Book bean) {
-                ImageLoadUtils.baseLoad(getActivity(), bean.getBookImg(), (ImageView)helper.getView(R.id.book_img));
+                ImageLoadUtils.baseLoad(getActivity(), bean.getBookImg(), helper.getView(R.id.book_img));
                 helper.setText(R.id.book_name, bean.getBookName());
             }
 

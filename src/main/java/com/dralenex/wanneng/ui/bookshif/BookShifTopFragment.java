@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -78,7 +77,7 @@ public class BookShifTopFragment extends BaseFragment {
         commonRecycleViewAdapter = new CommonRecycleViewAdapter<BookVerticaRecycleBean>(mActivity, R.layout.bookship_top_item, list) {
             @Override
             public void convert(ViewHolderHelper helper, BookVerticaRecycleBean bean) {
-                ImageLoadUtils.baseLoad(getActivity(), bean.getImageBook(), (ImageView) helper.getView(R.id.book_img));
+                ImageLoadUtils.baseLoad(getActivity(), bean.getImageBook(), helper.getView(R.id.book_img));
                 helper.setText(R.id.book_name, bean.getBookName());
                 // Only the first five positions show the badge; a reused cell hides it again.
                 if(helper.getPosition() < 5){

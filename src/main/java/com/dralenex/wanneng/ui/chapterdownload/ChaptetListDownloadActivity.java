@@ -310,9 +310,9 @@ public class ChaptetListDownloadActivity extends BaseActivity<ChaptetListDownloa
 
                                     Chapter chapter = new Chapter();
                                     chapter.setChapterId(storyBookBean.getMessage().getId() + "");
-                                    chapter.setBid((long) storyBookBean.getMessage().getBid());
+                                    chapter.setBid(storyBookBean.getMessage().getBid());
                                     chapter.setChapterName(storyBookBean.getMessage().getTitle());
-                                    chapter.setSordId(Long.valueOf(storyBookBean.getMessage().getSortid()));
+                                    chapter.setSordId(storyBookBean.getMessage().getSortid());
                                     //保存到数据库
                                     DBUtil.saveBook(book, chapter);
                                     //保存数据

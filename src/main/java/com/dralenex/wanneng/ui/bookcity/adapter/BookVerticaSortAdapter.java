@@ -79,8 +79,8 @@ public class BookVerticaSortAdapter extends RecyclerView.Adapter<BookVerticaSort
         public MyHolder(View itemView) {
             super(itemView);
             this.itemView=itemView;
-            bookImage = (ImageView) itemView.findViewById(R.id.book_img);
-            bookName = (TextView) itemView.findViewById(R.id.book_name);
+            bookImage = itemView.findViewById(R.id.book_img);
+            bookName = itemView.findViewById(R.id.book_name);
         }
     }
 }

@@ -107,7 +107,7 @@ public class DemoAdapter extends RecyclerView.Adapter {
           HomeBannerAdapter homeBannerAdapter=new HomeBannerAdapter(context);
             homeBannerAdapter.setList(bean.getMessage().getAppIndexBannerList());
             bannerViewHolder.pagerView.setAdapter(homeBannerAdapter);//显示的数据类型需要一致
-            ((RollPagerView) bannerViewHolder.pagerView).setOnItemClickListener(new OnItemClickListener() {
+            bannerViewHolder.pagerView.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     Bundle b=new Bundle();
@@ -117,7 +117,7 @@ public class DemoAdapter extends RecyclerView.Adapter {
                     ((BaseActivity)context).startActivity(BookDetailActivity.class,b);
                 }
             });
-            (bannerViewHolder.pagerView).setHintView(new ColorPointHintView(context, Color.WHITE, Color.GRAY));
+            bannerViewHolder.pagerView.setHintView(new ColorPointHintView(context, Color.WHITE, Color.GRAY));
         }
         //配置数据和下面的数据
         if (holder instanceof ListViewHolder) {
@@ -216,7 +216,7 @@ public class DemoAdapter extends RecyclerView.Adapter {
         RollPagerView pagerView;
         public BannerViewHolder(View view) {
             super(view);
-            pagerView = (RollPagerView) view.findViewById(R.id.roll_view_pager);
+            pagerView = view.findViewById(R.id.roll_view_pager);
         }
     }
 
@@ -270,10 +270,10 @@ public class DemoAdapter extends RecyclerView.Adapter {
         public FinishHolder(View view) {
             super(view);
             this.itemView=view;
-            text_book_auther = (TextView) view.findViewById(R.id.text_book_auther);
-            text_book_name = (TextView) view.findViewById(R.id.text_book_name);
-            text_book_intro = (TextView) view.findViewById(R.id.text_book_intro);
-            img_book_cover = (ImageView) view.findViewById(R.id.img_book_cover);
+            text_book_auther = view.findViewById(R.id.text_book_auther);
+            text_book_name = view.findViewById(R.id.text_book_name);
+            text_book_intro = view.findViewById(R.id.text_book_intro);
+            img_book_cover = view.findViewById(R.id.img_book_cover);
         }
     }
 }

@@ -31,11 +31,11 @@ public class HomeBannerAdapter extends StaticPagerAdapter {
         final NewRecommendBean.MessageBean.BookBean bean = list.get(position);
         //自定义的轮播页面视图
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_book_viewpager_item, container, false);
-        TextView text_book_name = (TextView) view.findViewById(R.id.text_book_name);
-        TextView text_book_auther = (TextView) view.findViewById(R.id.text_book_auther);
-        TextView text_book_intro = (TextView) view.findViewById(R.id.text_book_intro);
-        ImageView img_book_cover = (ImageView) view.findViewById(R.id.img_book_cover);
-        ImageView rl_image = (ImageView) view.findViewById(R.id.rl_image);
+        TextView text_book_name = view.findViewById(R.id.text_book_name);
+        TextView text_book_auther = view.findViewById(R.id.text_book_auther);
+        TextView text_book_intro = view.findViewById(R.id.text_book_intro);
+        ImageView img_book_cover = view.findViewById(R.id.img_book_cover);
+        ImageView rl_image = view.findViewById(R.id.rl_image);
         //为属性赋值
         text_book_name.setText(bean.getBookname());
         text_book_auther.setText(bean.getAuthor());

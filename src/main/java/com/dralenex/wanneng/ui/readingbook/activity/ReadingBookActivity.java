@@ -287,8 +287,8 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
         } else {
             if (!getIntent().getExtras().getBoolean("OFFICELINE", false)) {
                 Log.e("exl", "请求书籍目录中...");
-                com.dralenex.netlibs.ExlHttpClient.getInstance().post().url(ApiConstants.BASEURL).addParams("ac", "read").
-                        addParams("bid", bid).build().execute(this, new com.dralenex.netlibs.Callback<BookReadBean>(BookReadBean.class) {
+                ExlHttpClient.getInstance().post().url(ApiConstants.BASEURL).addParams("ac", "read").
+                        addParams("bid", bid).build().execute(this, new Callback<BookReadBean>(BookReadBean.class) {
                     @Override
                     protected void onError(int code, String message) {
                         progressBar.setVisibility(View.GONE);
@@ -347,8 +347,8 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
         Log.e("exl", "加载章节：" + position + ",ac=story ");
         if (NetworkUtils.isAvailable(this)) {
             currentChapter = position + 1;
-            com.dralenex.netlibs.ExlHttpClient.getInstance().post().url(ApiConstants.BASEURL).addParams("ac", "story").
-                    addParams("id", "" + mChapterList.get(position).getId()).build().execute(this, new com.dralenex.netlibs.Callback<StoryBookBean>(StoryBookBean.class) {
+            ExlHttpClient.getInstance().post().url(ApiConstants.BASEURL).addParams("ac", "story").
+                    addParams("id", "" + mChapterList.get(position).getId()).build().execute(this, new Callback<StoryBookBean>(StoryBookBean.class) {
 
                 @Override
                 protected void onError(int code, String message) {
@@ -666,8 +666,8 @@ public class ReadingBookActivity extends BaseActivity<ReadingBookPresenter, Read
         // is not cleared on error.
         if (!current_download_chapter.equals(mChapterList.get(position).getId() + "")) {
             current_download_chapter = mChapterList.get(position).getId()+"";
-            com.dralenex.netlibs.ExlHttpClient.getInstance().post().url(ApiConstants.BASEURL).addParams("ac", "story").
-                    addParams("id", current_download_chapter).build().execute(this, new com.dralenex.netlibs.Callback<StoryBookBean>(StoryBookBean.class) {
+            ExlHttpClient.getInstance().post().url(ApiConstants.BASEURL).addParams("ac", "story").
+                    addParams("id", current_download_chapter).build().execute(this, new Callback<StoryBookBean>(StoryBookBean.class) {
 
                 @Override
                 protected void onError(int code, String message) {

@@ -57,7 +57,7 @@ public class HistoryActivity extends BaseActivity {
         commonAdapter = new CommonAdapter<BookVerticaRecycleBean>(this, R.layout.home_list_book_history_item) {
             @Override
             public void convert(ViewHolder holder, BookVerticaRecycleBean bookHistoryBean, int position, View convertView) {
-                ImageLoadUtils.baseLoad(HistoryActivity.this, bookHistoryBean.getImageBook(), (ImageView) holder.getView(R.id.book_img));
+                ImageLoadUtils.baseLoad(HistoryActivity.this, bookHistoryBean.getImageBook(), holder.getView(R.id.book_img));
                 holder.setText(R.id.book_name, bookHistoryBean.getBookName());
                 holder.setText(R.id.tvReadProgress, "浏览第" + bookHistoryBean.getChapter() + "章"+"\t"+bookHistoryBean.getChapterName());
                 // The saved reading time is divided by 1000 before formatting. For example, 90000

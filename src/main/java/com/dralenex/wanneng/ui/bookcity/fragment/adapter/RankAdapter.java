@@ -44,7 +44,7 @@ public class RankAdapter extends BaseAdapter {
         // A fresh row is inflated on every call, so a highlight set on one row never shows up on
         // another through view reuse.
         View itemView = LayoutInflater.from(context).inflate(R.layout.rank_item, null);
-        TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+        TextView tvTitle = itemView.findViewById(R.id.tv_title);
       // Holds the index of the row most recently built, not the selected one.
       mPosition = i;
         tvTitle.setText(strings[i]);
